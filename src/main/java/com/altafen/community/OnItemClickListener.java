@@ -1,0 +1,5 @@
+package com.altafen.community;
+
+public interface OnItemClickListener {
+      void onItemClick(int position);
+}

@@ -1,0 +1,83 @@
+package com.altafen.train;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.altafen.app.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public class TrainActivity_ViewBinding<T extends TrainActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131165262;
+
+  private View view2131165327;
+
+  @UiThread
+  public TrainActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onclick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    view2131165262 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.rightImage = Utils.findRequiredViewAsType(source, R.id.right_image, "field 'rightImage'", ImageView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
+    target.rightLayout = Utils.findRequiredViewAsType(source, R.id.right_layout, "field 'rightLayout'", LinearLayout.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.down = Utils.findRequiredViewAsType(source, R.id.down, "field 'down'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.choose_type, "field 'chooseType' and method 'onclick'");
+    target.chooseType = Utils.castView(view, R.id.choose_type, "field 'chooseType'", LinearLayout.class);
+    view2131165327 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backLayout = null;
+    target.titleText = null;
+    target.magicIndicator = null;
+    target.viewPager = null;
+    target.rightImage = null;
+    target.rightText = null;
+    target.rightLayout = null;
+    target.type = null;
+    target.down = null;
+    target.chooseType = null;
+
+    view2131165262.setOnClickListener(null);
+    view2131165262 = null;
+    view2131165327.setOnClickListener(null);
+    view2131165327 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.calvelia.sdk;
+
+import android.util.Base64;
+
+import com.calvelia.sdk.nanohttpd.protocols.http.IHTTPSession;
+import com.calvelia.sdk.nanohttpd.protocols.http.NanoHTTPD;
+import com.calvelia.sdk.nanohttpd.protocols.http.response.Response;
+import com.calvelia.sdk.nanohttpd.protocols.http.response.Status;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.io.FileInputStream;
+
+final class HttpServer extends NanoHTTPD {
+
+    private Configuration configuration = null;
+
+    HttpServer() {
+        super(0);
+    }
+
+    @Deprecated
+	@Override	
+    protected Response serve(IHTTPSession session) {
+        Response response = null;
+        try {
+            String uri = session.getUri();
+            if (uri.endsWith(".key")) {
+                response = Response.newFixedLengthResponse(Status.OK, "text/plain", configuration.key);
+            } else if (uri.endsWith(".ts")) {
+                File file = new File(new StringBuilder(String.valueOf(configuration.dir)).append(uri).toString());
+                FileInputStream fis = new FileInputStream(file);
+                response = Response.newFixedLengthResponse(Status.OK, "video/MP2T", fis, file.length());
+            } else if (uri.endsWith(".m3u8")) {
+                // The playlist path is the Base64-encoded download directory name
+                uri = uri.substring(1, uri.length() - 5);
+                String dir = new String(Base64.decode(uri, Base64.DEFAULT), "UTF-8");
+                File[] files = new File(dir).listFiles(new FileFilter() {
+                    @Override
+                    public boolean accept(File pathname) {
+                        return pathname.getName().endsWith(".96ke");
+                    }
+                });
+                if (files.length > 0) {
+                    configuration = Configuration.parse(files[0].getAbsolutePath());
+                    // Point the key URI at this local server
+                    uri = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
+                    response = Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", uri);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (response == null) {
+                response = super.serve(session);
+            }
+        }
+        return response;
+    }
+}
