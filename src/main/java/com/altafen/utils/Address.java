@@ -4,8 +4,8 @@ public class Address {
 	/**
 	 * 主机名地址
 	 **/
-	public static String HOST = "https://api.example";
-	public static String IMAGE_NET = "https://api.example";
+	public static String HOST = System.getProperty("altafen.host", "https://api.example");
+	public static String IMAGE_NET = System.getProperty("altafen.imageNet", "https://api.example");
 
 	public static String HOST_APP = HOST + "/app/";
 	public static String UP_IMAGE_NET = HOST + "/upload/goswf";

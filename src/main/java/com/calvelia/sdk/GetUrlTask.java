@@ -26,7 +26,7 @@ final class GetUrlTask extends Task {
         int status = downloader.downloadInfo.getStatus();
         if (status != 4 && status != 7) {
             if (downloader.url == null || downloader.url.length() == 0) {
-                String url = DownloadManager.isDebugMode ? String.format("http://vtest.media-host.example/common/getVideoInfo?videoId=%s", downloader.downloadInfo.name) : String.format("http://v.media-host.example/common/getVideoInfoByIndex?videoId=%s&index=1", downloader.downloadInfo.name);
+                String url = DownloadManager.isDebugMode ? String.format("%s/common/getVideoInfo?videoId=%s", MediaServer.MEDIA_HOST_TEST, downloader.downloadInfo.name) : String.format("%s/common/getVideoInfoByIndex?videoId=%s&index=1", MediaServer.MEDIA_HOST, downloader.downloadInfo.name);
                 HttpResponse reponse = new DefaultHttpClient().execute(new HttpGet(url));
                 JSONObject json = new JSONObject(EntityUtils.toString(reponse.getEntity()));
                 // Pick the stream URL by channel and playback speed

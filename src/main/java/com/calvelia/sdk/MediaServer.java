@@ -12,6 +12,10 @@ import org.json.JSONObject;
 
 public final class MediaServer {
 
+    /** The media host; set from the JVM property calvelia.mediaHost (debug host: calvelia.mediaHostTest). */
+    static final String MEDIA_HOST = System.getProperty("calvelia.mediaHost", "http://v.media-host.example");
+    static final String MEDIA_HOST_TEST = System.getProperty("calvelia.mediaHostTest", "http://vtest.media-host.example");
+
     private static boolean isDebugMode = false;
     private static int index = 1;
 
@@ -55,8 +59,8 @@ public final class MediaServer {
                                 index = Math.max(index, 1);
                             }
                             DefaultHttpClient client = new DefaultHttpClient();
-                            HttpResponse httpResponse = isDebugMode ? client.execute(new HttpGet(String.format("http://vtest.media-host.example/common/getVideoInfo?videoId=%s", name)))
-                                    : client.execute(new HttpGet(String.format("http://v.media-host.example/common/getVideoInfoByIndex?videoId=%s&index=%d", name, index)));
+                            HttpResponse httpResponse = isDebugMode ? client.execute(new HttpGet(String.format("%s/common/getVideoInfo?videoId=%s", MEDIA_HOST_TEST, name)))
+                                    : client.execute(new HttpGet(String.format("%s/common/getVideoInfoByIndex?videoId=%s&index=%d", MEDIA_HOST, name, index)));
                             json = new JSONObject(EntityUtils.toString(httpResponse.getEntity()));
                         } catch (Exception e) {
                             e.printStackTrace();
