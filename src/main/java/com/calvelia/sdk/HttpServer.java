@@ -2,10 +2,10 @@ package com.calvelia.sdk;
 
 import android.util.Base64;
 
-import com.calvelia.sdk.nanohttpd.protocols.http.IHTTPSession;
-import com.calvelia.sdk.nanohttpd.protocols.http.NanoHTTPD;
-import com.calvelia.sdk.nanohttpd.protocols.http.response.Response;
-import com.calvelia.sdk.nanohttpd.protocols.http.response.Status;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -21,20 +21,20 @@ final class HttpServer extends NanoHTTPD {
 
     @Deprecated
 	@Override	
-    protected Response serve(IHTTPSession session) {
+    public Response serve(IHTTPSession session) {
         Response response = null;
         try {
             String uri = session.getUri();
             if (uri.endsWith(".key")) {
-                response = Response.newFixedLengthResponse(Status.OK, "text/plain", configuration.key);
+                response = newFixedLengthResponse(Status.OK, "text/plain", new java.io.ByteArrayInputStream(configuration.key), 16);
             } else if (uri.endsWith(".ts")) {
                 File file = new File(new StringBuilder(String.valueOf(configuration.dir)).append(uri).toString());
                 FileInputStream fis = new FileInputStream(file);
-                response = Response.newFixedLengthResponse(Status.OK, "video/MP2T", fis, file.length());
+                response = newFixedLengthResponse(Status.OK, "video/MP2T", fis, file.length());
             } else if (uri.endsWith(".m3u8")) {
                 // The playlist path is the Base64-encoded download directory name
                 uri = uri.substring(1, uri.length() - 5);
-                String dir = new String(Base64.decode(uri, Base64.DEFAULT), "UTF-8");
+                String dir = new String(Base64.decode(uri, Base64.URL_SAFE), "UTF-8");
                 File[] files = new File(dir).listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File pathname) {
@@ -45,7 +45,7 @@ final class HttpServer extends NanoHTTPD {
                     configuration = Configuration.parse(files[0].getAbsolutePath());
                     // Point the key URI at this local server
                     uri = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
-                    response = Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", uri);
+                    response = newFixedLengthResponse(Status.OK, "application/x-mpegURL", uri);
                 }
             }
         } catch (Exception e) {

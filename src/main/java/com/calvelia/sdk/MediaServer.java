@@ -35,7 +35,7 @@ public final class MediaServer {
             httpServer = new HttpServer();
             httpServer.start();
             if (listener != null) {
-                listener.onPrepared(String.format("http://localhost:%d/%s.m3u8", httpServer.getListeningPort(), Base64.encodeToString(String.format("%s.%d.%d", name, channel, speed).getBytes(), Base64.NO_WRAP)));
+                listener.onPrepared(String.format("http://localhost:%d/%s.m3u8", httpServer.getListeningPort(), Base64.encodeToString(String.format("%s.%d.%d", name, channel, speed).getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,8 +71,10 @@ public final class MediaServer {
 
                 @Override
                 protected void onPostExecute(JSONObject result) {
-                    if (listener != null) {
+                    if (listener != null && result != null) {
                         listener.onPrepared(result);
+                    } else if (listener != null) {
+                        listener.onError();
                     }
                 }
             }.execute();
