@@ -1,0 +1,321 @@
+// Stand-in for the app's backend (Address.HOST), which cannot be had here: a NanoHTTPD server on 127.0.0.1 that
+// answers the form POSTs at /app/<path> with the envelope {success, message, entity}, takes uploads at /upload/file
+// and serves the files that IMAGE_NET paths name from stubs/backend/files. Its data lives in memory, seeded from
+// stubs/backend/data.json (users keep their password as MD5 hex); what the app changes holds for the run.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class BackendServer extends NanoHTTPD {
+
+    private final File dir;
+    private final JsonObject data;
+    private final Map<String, String> codes = new HashMap<>();        // mobile -> SMS code issued
+    private final Map<String, JsonObject> sessions = new HashMap<>(); // token -> user
+    private final Map<String, byte[]> uploads = new HashMap<>();      // path -> uploaded file
+    private final SecureRandom random = new SecureRandom();
+
+    /** Starts the server on a free port, seeded from dir/data.json. */
+    public BackendServer(File dir) throws IOException {
+        super("127.0.0.1", 0);
+        this.dir = dir;
+        byte[] json = Files.readAllBytes(new File(dir, "data.json").toPath());
+        data = JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonObject();
+        start(SOCKET_READ_TIMEOUT, true);
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + getListeningPort();
+    }
+
+    /** The SMS code last issued for this mobile: what its owner would read on the phone. */
+    public synchronized String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer server = new BackendServer(new File(args.length > 0 ? args[0] : "stubs/backend"));
+        System.out.println("backend at " + server.address());
+        Thread.currentThread().join();
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        String uri = session.getUri();
+        try {
+            Map<String, String> files = new HashMap<>();
+            if (session.getMethod() == Method.POST) {
+                session.parseBody(files);
+            }
+            Map<String, String> p = session.getParms();
+            synchronized (this) {
+                if (uri.equals("/upload/file")) {
+                    return newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, upload(p, files));
+                }
+                if (uri.startsWith("/app/") && session.getMethod() == Method.POST) {
+                    return json(answer(uri.substring("/app/".length()), p));
+                }
+                if (uri.equals("/app/website/register/protocol")) {
+                    JsonElement page = data.getAsJsonObject("pages").get(String.valueOf(p.get("type")));
+                    if (page != null) {
+                        return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", page.getAsString());
+                    }
+                }
+                return file(uri);
+            }
+        } catch (Refused e) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", false);
+            answer.addProperty("message", e.getMessage());
+            return json(answer);
+        } catch (IOException | ResponseException e) {
+            return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, e.getMessage());
+        }
+    }
+
+    private JsonObject answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "login":
+                return login(p);
+            case "sendMobileMessage":
+                return sendMobileMessage(p);
+            case "register":
+                return register(p);
+            case "user/info":
+                return userInfo(p);
+            default:
+                throw new Refused("没有这个接口: " + path);
+        }
+    }
+
+    // ---- endpoints ----
+
+    private JsonObject login(Map<String, String> p) {
+        String account = need(p, "account");
+        String password = need(p, "userPassword");
+        for (JsonElement e : users()) {
+            JsonObject user = e.getAsJsonObject();
+            if ((account.equals(str(user, "mobile")) || account.equals(str(user, "email")) || account.equals(str(user, "nickname")))
+                    && password.equalsIgnoreCase(str(user, "password"))) {
+                String token = new BigInteger(128, random).toString(16);
+                sessions.put(token, user);
+                JsonObject view = view(user);
+                view.addProperty("token", token);
+                JsonObject entity = new JsonObject();
+                entity.addProperty("id", user.get("id").getAsInt());
+                entity.add("user", view);
+                return ok(entity, "登录成功");
+            }
+        }
+        throw new Refused("账号或密码错误");
+    }
+
+    private JsonObject sendMobileMessage(Map<String, String> p) {
+        String mobile = mobile(p);
+        String type = need(p, "sendType");
+        JsonObject owner = userBy("mobile", mobile);
+        if (type.equals("0") && owner != null) {
+            throw new Refused("该手机号已注册");
+        } else if (type.equals("1") && owner == null) {
+            throw new Refused("该手机号未注册");
+        } else if (type.equals("BINDING")) {
+            JsonObject me = user(p);
+            if (owner != null && owner != me) {
+                throw new Refused("该手机号已被其他账号绑定");
+            }
+        } else if (!type.equals("0") && !type.equals("1")) {
+            throw new Refused("sendType 有误: " + type);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("SMS code for " + mobile + ": " + code);
+        return ok(null, "验证码已发送");
+    }
+
+    private JsonObject register(Map<String, String> p) {
+        if (!"mobile".equals(need(p, "regType"))) {
+            throw new Refused("不支持的注册方式");
+        }
+        String mobile = mobile(p);
+        checkCode(mobile, need(p, "checkCode"));
+        String password = need(p, "userPassword");
+        if (!password.matches("[0-9A-Za-z]{6,16}")) {
+            throw new Refused("密码须为6-16位字母或数字");
+        } else if (!password.equals(need(p, "confirmPwd"))) {
+            throw new Refused("两次密码不一致");
+        } else if (userBy("mobile", mobile) != null) {
+            throw new Refused("该手机号已注册");
+        }
+        int id = 0;
+        for (JsonElement e : users()) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id + 1);
+        user.addProperty("companyId", data.getAsJsonObject("company").get("id").getAsInt());
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", md5(password));
+        users().add(user);
+        codes.remove(mobile);
+        JsonObject entity = new JsonObject();
+        entity.addProperty("id", id + 1);
+        return ok(entity, "注册成功");
+    }
+
+    private JsonObject userInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        if (!need(p, "userId").equals(user.get("id").getAsString())) {
+            throw new Refused("无权查看该用户");
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("user", view(user));
+        return ok(entity, "查询成功");
+    }
+
+    /** /upload/file: keeps the multipart "fileupload" and answers with its path, which IMAGE_NET + path serves. */
+    private String upload(Map<String, String> p, Map<String, String> files) throws IOException {
+        user(p);
+        String name = need(p, "fileupload");
+        if (files.get("fileupload") == null) {
+            throw new Refused("缺少上传文件");
+        }
+        String path = "/images/upload/" + need(p, "base") + "/" + need(p, "param") + "/" + UUID.randomUUID()
+                + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        uploads.put(path, Files.readAllBytes(new File(files.get("fileupload")).toPath()));
+        return path;
+    }
+
+    private Response file(String uri) throws IOException {
+        String mime = getMimeTypeForFile(uri);
+        byte[] upload = uploads.get(uri);
+        if (upload != null) {
+            return newFixedLengthResponse(Response.Status.OK, mime, new java.io.ByteArrayInputStream(upload), upload.length);
+        }
+        File file = new File(dir, "files" + uri);
+        if (uri.contains("..") || !file.isFile()) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found: " + uri);
+        }
+        return newFixedLengthResponse(Response.Status.OK, mime, new FileInputStream(file), file.length());
+    }
+
+    // ---- shared helpers ----
+
+    /** One page of items under key in entity, with entity.page; page.currentPage comes in, pageSize items a page. */
+    JsonObject page(Map<String, String> p, JsonArray items, int pageSize, JsonObject entity, String key) {
+        String asked = p.get("page.currentPage");
+        int current = asked == null || asked.isEmpty() ? 1 : Math.max(1, Integer.parseInt(asked));
+        JsonArray slice = new JsonArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(items.size(), current * pageSize); i++) {
+            slice.add(items.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("currentPage", current);
+        page.addProperty("totalPageSize", (items.size() + pageSize - 1) / pageSize);
+        page.addProperty("totalResultSize", items.size());
+        entity.add("page", page);
+        entity.add(key, slice);
+        return entity;
+    }
+
+    private JsonArray users() {
+        return data.getAsJsonArray("users");
+    }
+
+    private JsonObject userBy(String key, String value) {
+        for (JsonElement e : users()) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user behind the token that SignUtil adds to every request. */
+    private JsonObject user(Map<String, String> p) {
+        JsonObject user = sessions.get(p.get("token"));
+        if (user == null) {
+            throw new Refused("请先登录");
+        }
+        return user;
+    }
+
+    /** A user as the app reads it: all but the password. */
+    private static JsonObject view(JsonObject user) {
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        return view;
+    }
+
+    private String mobile(Map<String, String> p) {
+        String mobile = need(p, "mobile");
+        if (!mobile.matches("1[0-9]{10}")) {
+            throw new Refused("手机号格式不正确");
+        }
+        return mobile;
+    }
+
+    private void checkCode(String mobile, String code) {
+        if (!code.equals(codes.get(mobile))) {
+            throw new Refused("验证码错误");
+        }
+    }
+
+    private static String need(Map<String, String> p, String name) {
+        String value = p.get(name);
+        if (value == null || value.trim().isEmpty()) {
+            throw new Refused("缺少参数: " + name);
+        }
+        return value;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject ok(JsonObject entity, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("message", message);
+        answer.add("entity", entity);
+        return answer;
+    }
+
+    private static Response json(JsonObject answer) {
+        return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", answer.toString());
+    }
+
+    /** A refusal: answered as {success:false, message}. */
+    private static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+}
