@@ -101,6 +101,18 @@ public class BackendServer extends NanoHTTPD {
                 return register(p);
             case "user/info":
                 return userInfo(p);
+            case "user/resetPwd":
+                return resetPwd(p);
+            case "user/update/pwd":
+                return updatePwd(p);
+            case "user/mobile/update":
+                return updateMobile(p);
+            case "user/update/info":
+                return updateInfo(p);
+            case "user/update/avatar":
+                return updateAvatar(p);
+            case "user/cert":
+                return certificates(p);
             default:
                 throw new Refused("没有这个接口: " + path);
         }
@@ -190,6 +202,102 @@ public class BackendServer extends NanoHTTPD {
         return ok(entity, "查询成功");
     }
 
+    /** Forgotten password: the SMS code sent to the account's mobile allows a new password (MD5, as the app sends). */
+    private JsonObject resetPwd(Map<String, String> p) {
+        if (!"mobile".equals(need(p, "resetType"))) {
+            throw new Refused("不支持的找回方式");
+        }
+        String mobile = need(p, "mobileOrEmail");
+        JsonObject user = userBy("mobile", mobile);
+        if (user == null) {
+            throw new Refused("该手机号未注册");
+        }
+        checkCode(mobile, need(p, "code"));
+        String password = md5Param(p, "newPwd");
+        if (!password.equalsIgnoreCase(need(p, "confirmPwd"))) {
+            throw new Refused("两次密码不一致");
+        }
+        user.addProperty("password", password);
+        codes.remove(mobile);
+        return ok(null, "密码已重置");
+    }
+
+    /** The token's user changes the password: old and new come as MD5. */
+    private JsonObject updatePwd(Map<String, String> p) {
+        JsonObject user = user(p);
+        if (!need(p, "oldpwd").equalsIgnoreCase(str(user, "password"))) {
+            throw new Refused("原密码错误");
+        }
+        user.addProperty("password", md5Param(p, "newpwd"));
+        return ok(null, "密码修改成功");
+    }
+
+    /** Binds the mobile to the token's user with the SMS code sent to that mobile. */
+    private JsonObject updateMobile(Map<String, String> p) {
+        JsonObject user = user(p);
+        String mobile = mobile(p);
+        JsonObject owner = userBy("mobile", mobile);
+        if (owner != null && owner != user) {
+            throw new Refused("该手机号已被其他账号绑定");
+        }
+        checkCode(mobile, need(p, "code"));
+        user.addProperty("mobile", mobile);
+        codes.remove(mobile);
+        return ok(null, "绑定成功");
+    }
+
+    /** user.id (the token's user) changes its nickname (unique: it is also an account), real name or gender. */
+    private JsonObject updateInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        if (!need(p, "user.id").equals(user.get("id").getAsString())) {
+            throw new Refused("无权修改该用户");
+        }
+        String nickname = p.containsKey("user.nickname") ? need(p, "user.nickname") : null;
+        String realname = p.containsKey("user.realname") ? need(p, "user.realname") : null;
+        String gender = p.get("user.gender");
+        JsonObject owner = nickname == null ? null : userBy("nickname", nickname);
+        if (owner != null && owner != user) {
+            throw new Refused("该昵称已被使用");
+        } else if (gender != null && !gender.matches("[01]")) {
+            throw new Refused("性别有误: " + gender);
+        } else if (nickname == null && realname == null && gender == null) {
+            throw new Refused("缺少参数: user");
+        }
+        if (nickname != null) {
+            user.addProperty("nickname", nickname);
+        }
+        if (realname != null) {
+            user.addProperty("realname", realname);
+        }
+        if (gender != null) {
+            user.addProperty("gender", Integer.parseInt(gender));
+        }
+        return ok(null, "修改成功");
+    }
+
+    /** The token's user takes a file that /upload/file answered (or a served one) as avatar. */
+    private JsonObject updateAvatar(Map<String, String> p) {
+        JsonObject user = user(p);
+        String avatar = need(p, "avatar");
+        if (!uploads.containsKey(avatar) && (avatar.contains("..") || !new File(dir, "files" + avatar).isFile())) {
+            throw new Refused("头像文件不存在");
+        }
+        user.addProperty("avatar", avatar);
+        return ok(null, "头像修改成功");
+    }
+
+    /** The token's user's certificates, 10 a page, under entity.certList. */
+    private JsonObject certificates(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("certificates")) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                mine.add(e);
+            }
+        }
+        return ok(page(p, mine, 10, new JsonObject(), "certList"), "查询成功");
+    }
+
     /** /upload/file: keeps the multipart "fileupload" and answers with its path, which IMAGE_NET + path serves. */
     private String upload(Map<String, String> p, Map<String, String> files) throws IOException {
         user(p);
@@ -276,6 +384,15 @@ public class BackendServer extends NanoHTTPD {
         if (!code.equals(codes.get(mobile))) {
             throw new Refused("验证码错误");
         }
+    }
+
+    /** A password param as the app sends it: MD5 hex, kept lower-case. */
+    private static String md5Param(Map<String, String> p, String name) {
+        String value = need(p, name);
+        if (!value.matches("[0-9A-Fa-f]{32}")) {
+            throw new Refused("密码格式有误");
+        }
+        return value.toLowerCase();
     }
 
     private static String need(Map<String, String> p, String name) {

@@ -2,9 +2,21 @@ package com.altafen;
 
 import android.os.Looper;
 
+import com.altafen.app.wxapi.MD5;
+import com.altafen.base.DemoApplication;
+import com.altafen.entity.EntityPublic;
+import com.altafen.entity.PublicEntity;
+import com.altafen.utils.Address;
+import com.altafen.utils.ISharedPreferences;
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubs.backend.BackendServer;
 
@@ -29,6 +41,22 @@ public final class TestBackend {
     public static String smsCode(String mobile) throws Exception {
         Object server = System.getProperties().get(SERVER);
         return (String) server.getClass().getMethod("smsCode", String.class).invoke(server, mobile);
+    }
+
+    /** The answer of /app/login for this account and password (sent as MD5, as LoginActivity sends it). */
+    public static String login(String account, String password) throws IOException {
+        FormBody body = new FormBody.Builder().add("account", account).add("userPassword", MD5.getMD5(password)).build();
+        return new OkHttpClient().newCall(new Request.Builder().url(Address.LOGOIN).post(body).build())
+                .execute().body().string();
+    }
+
+    /** Logs in and keeps the session in the prefs under LoginActivity's keys, as a logged-in user has it. */
+    public static void logIn(String account, String password) throws IOException {
+        EntityPublic entity = new Gson().fromJson(login(account, password), PublicEntity.class).getEntity();
+        ISharedPreferences prefs = DemoApplication.getInstance().iSharedPreferences;
+        prefs.putInt("userId", entity.getId());
+        prefs.putString("token", entity.getUser().getToken());
+        prefs.putString("realname", entity.getUser().getRealname());
     }
 
     /** Runs the main looper until the condition holds, failing after 5 s. */

@@ -111,7 +111,7 @@ public class AmendUserMessageActivity extends BaseActivity {
     public void upDateUserMessage(final int type) {
         Map<String, String> map = new HashMap<String, String>();
         final Map<String, String> verifyMap = SignUtil.getInstance().addSign(map);
-        verifyMap.put("user.id", token);
+        verifyMap.put("user.id", String.valueOf(DemoApplication.getInstance().iSharedPreferences.getInt("userId")));
         if (type == 1) {
             verifyMap.put("user.nickname", changeMessage);
         } else if (type == 2) {

@@ -102,7 +102,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                         /** *
                          * 判断是不是和原来一样的手机号情况下
                          */
-                        if (message.equals(phone)) {
+                        if (phone.equals(message)) {
                             new ToastUtil(BindingPhoneEmailActivity.this, "请输入更换手机号码", 1);
                             return;
                         }
