@@ -264,6 +264,7 @@ public class HomeSearchActivity extends BaseActivity {
             courseListParams.put("sellType", "NOLIVE");
             courseListParams.put("subjectId", String.valueOf(subjectId));
             courseListParams.put("order", String.valueOf(orderId));
+            courseListParams.put("playType", playType);
             courseListParams.put("page.currentPage", String.valueOf(currentPage));
             courseListParams.put("queryCourse.name", searchContent);
             ILog.i(Address.COURSE_LIST + "?" + courseListParams + "---------------公开课");
@@ -511,7 +512,7 @@ public class HomeSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.subject_layout)
+    @OnClick(R.id.subject_title_layout)
     public void selectSubject() {
         try {
             if (subjectLayout.getVisibility() == View.VISIBLE) {
@@ -527,7 +528,7 @@ public class HomeSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.order_layout)
+    @OnClick(R.id.order_title_layout)
     public void selectOrder() {
         try {
             if (orderLayout.getVisibility() == View.VISIBLE) {

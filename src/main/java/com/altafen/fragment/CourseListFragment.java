@@ -48,6 +48,8 @@ public class CourseListFragment extends BaseFragment {
 
     @BindView(R.id.right_layout)
     LinearLayout rightLayout;
+    @BindView(R.id.right_text)
+    TextView rightText;
     @BindView(R.id.back_layout)
     LinearLayout backLayout;
     @BindView(R.id.title_text)
