@@ -113,6 +113,10 @@ public class BackendServer extends NanoHTTPD {
                 return updateAvatar(p);
             case "user/cert":
                 return certificates(p);
+            case "letter/unread":
+                return unread(p);
+            case "index/3_1_1":
+                return banners(p);
             default:
                 throw new Refused("没有这个接口: " + path);
         }
@@ -197,8 +201,14 @@ public class BackendServer extends NanoHTTPD {
         if (!need(p, "userId").equals(user.get("id").getAsString())) {
             throw new Refused("无权查看该用户");
         }
+        JsonObject view = view(user);
+        int points = 0;
+        for (JsonElement e : mine("integralRecords", user)) {
+            points += e.getAsJsonObject().get("score").getAsInt();
+        }
+        view.addProperty("totalScore", points);
         JsonObject entity = new JsonObject();
-        entity.add("user", view(user));
+        entity.add("user", view);
         return ok(entity, "查询成功");
     }
 
@@ -288,14 +298,30 @@ public class BackendServer extends NanoHTTPD {
 
     /** The token's user's certificates, 10 a page, under entity.certList. */
     private JsonObject certificates(Map<String, String> p) {
+        return ok(page(p, mine("certificates", user(p)), 10, new JsonObject(), "certList"), "查询成功");
+    }
+
+    /** The number of the token's user's letters not yet read, as the entity. */
+    private JsonObject unread(Map<String, String> p) {
+        int count = 0;
+        for (JsonElement e : mine("letters", user(p))) {
+            count += e.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+        }
+        JsonObject answer = ok(null, "查询成功");
+        answer.addProperty("entity", count);
+        return answer;
+    }
+
+    /** The home page's banners of the token's user's company, as the entity list. */
+    private JsonObject banners(Map<String, String> p) {
         JsonObject user = user(p);
-        JsonArray mine = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("certificates")) {
-            if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
-                mine.add(e);
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("banners")) {
+            if (e.getAsJsonObject().get("companyId").equals(user.get("companyId"))) {
+                banners.add(e);
             }
         }
-        return ok(page(p, mine, 10, new JsonObject(), "certList"), "查询成功");
+        return ok(banners, "查询成功");
     }
 
     /** /upload/file: keeps the multipart "fileupload" and answers with its path, which IMAGE_NET + path serves. */
@@ -345,6 +371,17 @@ public class BackendServer extends NanoHTTPD {
 
     private JsonArray users() {
         return data.getAsJsonArray("users");
+    }
+
+    /** The items of data[key] that belong to the user (their userId is the user's id). */
+    private JsonArray mine(String key, JsonObject user) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                mine.add(e);
+            }
+        }
+        return mine;
     }
 
     private JsonObject userBy(String key, String value) {
@@ -417,7 +454,7 @@ public class BackendServer extends NanoHTTPD {
         }
     }
 
-    private static JsonObject ok(JsonObject entity, String message) {
+    private static JsonObject ok(JsonElement entity, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.addProperty("message", message);

@@ -114,6 +114,7 @@ public class EntityPublic implements Serializable {
     private String fileType;
     private String pdfUrl;
     private String videoUrl;
+    private String url;
     private String videoType;
     private String playType;
     private String sellType;
@@ -584,5 +585,9 @@ public class EntityPublic implements Serializable {
 
     public String getRealName() {
         return realname;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
      */
     private long firstTime;
 
-    @OnClick({R.id.forgot_psw_text, R.id.login_back_left_my, R.id.loging_text})
+    @OnClick({R.id.forgot_psw_text, R.id.login_back_left_my, R.id.loging_text, R.id.register_text})
     public void onclick(View v) {
         /** 防止过快点击 */
         if (ClickUtil.isFastClick()) {
@@ -77,6 +77,9 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case R.id.login_back_left_my:
                     finish();
+                    break;
+                case R.id.register_text:
+                    startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
                     break;
                 case R.id.loging_text:
                     /** 登录账号 */

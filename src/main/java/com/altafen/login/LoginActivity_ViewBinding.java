@@ -23,6 +23,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   private View view2131165685;
 
+  private View view2131165749;
+
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -58,6 +60,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onclick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.register_text, "method 'onclick'");
+    view2131165749 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
   }
 
   @Override
@@ -79,6 +89,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view2131165687 = null;
     view2131165685.setOnClickListener(null);
     view2131165685 = null;
+    view2131165749.setOnClickListener(null);
+    view2131165749 = null;
 
     this.target = null;
   }
