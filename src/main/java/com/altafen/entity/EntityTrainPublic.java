@@ -13,6 +13,7 @@ public class EntityTrainPublic implements Serializable {
     private String endTime;
     private String progress;
     private String url;
+    private String description;
     private EntityTrainPublic plan;
     private List<EntityTrainPublic> libList;
     private List<TrainResultEntity> resultList;
@@ -39,6 +40,10 @@ public class EntityTrainPublic implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public EntityTrainPublic getPlan() {
