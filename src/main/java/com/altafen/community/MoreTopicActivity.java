@@ -1,0 +1,127 @@
+package com.altafen.community;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altafen.app.R;
+import com.altafen.base.BaseActivity;
+import com.altafen.community.bean.EntityCommunityTopic;
+import com.altafen.entity.PageEntity;
+import com.altafen.entity.PublicEntity;
+import com.altafen.entity.PublicEntityCallback;
+import com.altafen.utils.Address;
+import com.altafen.utils.IToast;
+import com.altafen.utils.SignUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 更多话题：某个小组的全部话题（groupId 为 0 时为所有小组），分页
+ */
+public class MoreTopicActivity extends BaseActivity {
+    private SmartRefreshLayout refreshLayout;
+    private ListView listView;
+    private TextView nullText;
+    private List<EntityCommunityTopic> topicList = new ArrayList<>();
+    private SearchTopicAdapter topicAdapter;
+    private int groupId;
+    private int currentPage = 1;
+
+    @Override
+    protected int initContentView() {
+        return R.layout.activity_more_list;
+    }
+
+    @Override
+    protected void initComponent() {
+        ((TextView) findViewById(R.id.title_text)).setText(R.string.more_topic);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        listView = (ListView) findViewById(R.id.list_view);
+        nullText = (TextView) findViewById(R.id.null_text);
+        topicAdapter = new SearchTopicAdapter(this, topicList);
+        listView.setAdapter(topicAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        groupId = getIntent().getIntExtra("groupId", 0);
+        showLoading(this);
+        getTopicList();
+    }
+
+    @Override
+    protected void addListener() {
+        findViewById(R.id.back_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this, TopicDetailAcivity.class);
+        intent.putExtra("topicId", topicList.get(position).getId());
+        startActivity(intent);
+    }
+
+    private void getTopicList() {
+        Map<String, String> params = SignUtil.getInstance().addSign(new HashMap<String, String>());
+        params.put("groupId", String.valueOf(groupId));
+        params.put("page.currentPage", String.valueOf(currentPage));
+        OkHttpUtils.post().params(params).url(Address.GROUP_SEARCH_TOPIC).build().execute(new PublicEntityCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                cancelLoading();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
+                listView.setEmptyView(nullText);
+            }
+
+            @Override
+            public void onResponse(PublicEntity response, int id) {
+                cancelLoading();
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
+                if (response.isSuccess() && response.getEntity().getTopicList() != null) {
+                    PageEntity page = response.getEntity().getPage();
+                    refreshLayout.setLoadmoreFinished(page == null || currentPage >= page.getTotalPageSize());
+                    topicList.addAll(response.getEntity().getTopicList());
+                    topicAdapter.notifyDataSetChanged();
+                } else if (!response.isSuccess()) {
+                    IToast.makeText(MoreTopicActivity.this, response.getMessage());
+                }
+                listView.setEmptyView(nullText);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        currentPage = 1;
+        topicList.clear();
+        topicAdapter.notifyDataSetChanged();
+        getTopicList();
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        currentPage++;
+        getTopicList();
+    }
+}
