@@ -117,6 +117,18 @@ public class BackendServer extends NanoHTTPD {
                 return unread(p);
             case "index/3_1_1":
                 return banners(p);
+            // courses
+
+            // my courses
+
+            // training
+
+            // exams
+
+            // community
+
+            // me
+
             default:
                 throw new Refused("没有这个接口: " + path);
         }
@@ -323,6 +335,18 @@ public class BackendServer extends NanoHTTPD {
         }
         return ok(banners, "查询成功");
     }
+
+    // ---- courses ----
+
+    // ---- my courses ----
+
+    // ---- training ----
+
+    // ---- exams ----
+
+    // ---- community ----
+
+    // ---- me ----
 
     /** /upload/file: keeps the multipart "fileupload" and answers with its path, which IMAGE_NET + path serves. */
     private String upload(Map<String, String> p, Map<String, String> files) throws IOException {
