@@ -124,6 +124,30 @@ public class BackendServer extends NanoHTTPD {
             // training
 
             // exams
+            case "user/exam/list":
+                return examList(p);
+            case "exam/record/list":
+                return examRecordList(p);
+            case "exam/info":
+                return examInfo(p);
+            case "exam/question/record/update":
+                return examAnswer(p);
+            case "exam/paper/record/submit":
+                return examSubmit(p);
+            case "exam/report":
+                return examReport(p, false);
+            case "exam/analysis":
+                return examReport(p, true);
+            case "testing/list":
+                return testingList(p);
+            case "testing/todo":
+                return testingTodo(p);
+            case "testing/question/record/update":
+                return testingAnswer(p);
+            case "testing/paper/record/update":
+                return testingSubmit(p);
+            case "testing/paper/record/report":
+                return testingReport(p);
 
             // community
 
@@ -343,6 +367,376 @@ public class BackendServer extends NanoHTTPD {
     // ---- training ----
 
     // ---- exams ----
+
+    /** Ongoing exams: the papers of the user's company not yet past their end and not yet handed in by the user. */
+    private JsonObject examList(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonArray papers = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("papers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("companyId").equals(user.get("companyId")) && str(paper, "endTime").compareTo(now()) > 0
+                    && record("examRecords", user, "paperId", paper.get("id").getAsInt(), 2) == null) {
+                papers.add(summary(paper));
+            }
+        }
+        return ok(page(p, papers, 10, new JsonObject(), "paperList"), "查询成功");
+    }
+
+    /** Finished exams: the user's handed-in records, newest first, with the score graded from their answers. */
+    private JsonObject examRecordList(Map<String, String> p) {
+        JsonArray records = new JsonArray();
+        for (JsonElement e : mine("examRecords", user(p))) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("status").getAsInt() == 2) {
+                records.add(graded(record, new JsonArray()));
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            newest.add(records.get(i));
+        }
+        return ok(page(p, newest, 10, new JsonObject(), "recordList"), "查询成功");
+    }
+
+    /** The paper's questions without their answers, and the user's open record for it (made on first opening). */
+    private JsonObject examInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject paper = paper(need(p, "paperId"), user);
+        if (str(paper, "endTime").compareTo(now()) < 0) {
+            throw new Refused("考试已结束");
+        }
+        JsonObject record = record("examRecords", user, "paperId", paper.get("id").getAsInt(), 1);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("id", nextId("examRecords"));
+            record.addProperty("userId", user.get("id").getAsInt());
+            record.add("paperId", paper.get("id"));
+            record.addProperty("planId", Integer.parseInt(p.containsKey("oId") ? need(p, "oId") : "0"));
+            record.addProperty("status", 1);
+            record.add("answers", new JsonObject());
+            data.getAsJsonArray("examRecords").add(record);
+        }
+        JsonArray middles = new JsonArray();
+        for (JsonElement m : paper.getAsJsonArray("paperMiddleList")) {
+            JsonObject middle = m.getAsJsonObject().deepCopy();
+            for (JsonElement q : middle.getAsJsonArray("qstMiddleList")) {
+                q.getAsJsonObject().remove("isAsr");
+                q.getAsJsonObject().remove("qstAnalyze");
+                q.getAsJsonObject().add("paperMiddleId", middle.get("id"));
+            }
+            middles.add(middle);
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("recordId", record.get("id"));
+        entity.add("paper", summary(paper));
+        entity.add("paperMiddleList", middles);
+        return ok(entity, "查询成功");
+    }
+
+    /** Keeps the user's answer to one question of the paper in the open record. */
+    private JsonObject examAnswer(Map<String, String> p) {
+        JsonObject record = openRecord("examRecords", p, "paperRecordId");
+        String qstId = need(p, "qstId");
+        if (question(paper(record.get("paperId").getAsString(), user(p)), qstId) == null) {
+            throw new Refused("试卷中没有该题");
+        }
+        record.getAsJsonObject("answers").addProperty(qstId, need(p, "userAnswer"));
+        return ok(null, "保存成功");
+    }
+
+    /** Hands in the open record: it is closed with its time and is graded from then on. */
+    private JsonObject examSubmit(Map<String, String> p) {
+        JsonObject record = openRecord("examRecords", p, "recordId");
+        record.addProperty("testTime", Integer.parseInt(need(p, "testTime")));
+        record.addProperty("addTime", now());
+        record.addProperty("status", 2);
+        return ok(null, "交卷成功");
+    }
+
+    /** A handed-in record's report (entity.paper summary, questionList with questionStatus) or its full analysis. */
+    private JsonObject examReport(Map<String, String> p, boolean analysis) {
+        JsonObject user = user(p);
+        String id = need(p, "recordId");
+        for (JsonElement e : mine("examRecords", user)) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("id").getAsString().equals(id) && record.get("status").getAsInt() == 2) {
+                String publish = str(paper(record.get("paperId").getAsString(), user), "publishTime");
+                if (publish != null && publish.compareTo(now()) > 0) {
+                    throw new Refused("该报告未到查看日期，请等待通知");
+                }
+                JsonArray questions = new JsonArray();
+                JsonObject entity = new JsonObject();
+                entity.add("paper", graded(record, questions));
+                entity.add("questionList", questions);
+                if (!analysis) {
+                    for (JsonElement q : questions) {
+                        q.getAsJsonObject().remove("isAsr");
+                        q.getAsJsonObject().remove("qstAnalyze");
+                    }
+                }
+                return ok(entity, "查询成功");
+            }
+        }
+        throw new Refused("没有该考试记录");
+    }
+
+    /** The record's summary graded against the paper's answers; its questions, in paper order, go into questions. */
+    private JsonObject graded(JsonObject record, JsonArray questions) {
+        JsonObject paper = null;
+        for (JsonElement e : data.getAsJsonArray("papers")) {
+            if (e.getAsJsonObject().get("id").equals(record.get("paperId"))) {
+                paper = e.getAsJsonObject();
+            }
+        }
+        int score = 0;
+        int userScore = 0;
+        int correct = 0;
+        for (JsonElement m : paper.getAsJsonArray("paperMiddleList")) {
+            for (JsonElement q : m.getAsJsonObject().getAsJsonArray("qstMiddleList")) {
+                JsonObject question = q.getAsJsonObject().deepCopy();
+                String answer = str(record.getAsJsonObject("answers"), question.get("qstId").getAsString());
+                boolean right = answer != null && correct(question.get("qstType").getAsInt(), str(question, "isAsr"), answer);
+                score += question.get("score").getAsInt();
+                userScore += right ? question.get("score").getAsInt() : 0;
+                correct += right ? 1 : 0;
+                question.addProperty("userAnswer", answer);
+                question.addProperty("status", right ? 0 : 1);
+                question.addProperty("questionStatus", right ? 0 : 1);
+                questions.add(question);
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.add("id", record.get("id"));
+        summary.add("paperName", paper.get("name"));
+        summary.add("publishTime", paper.get("publishTime"));
+        summary.add("testTime", record.get("testTime"));
+        summary.add("addTime", record.get("addTime"));
+        summary.addProperty("score", score);
+        summary.addProperty("userScore", userScore);
+        summary.addProperty("qstCount", questions.size());
+        summary.addProperty("correctNum", correct);
+        return summary;
+    }
+
+    /** Single/judge: the same option; multiple: the same set; fill-in: each blank; short answer: every key word. */
+    private static boolean correct(int type, String key, String answer) {
+        if (type == 2 || type == 5) {
+            char[] mine = answer.replace(",", "").toCharArray();
+            char[] right = key.replace(",", "").toCharArray();
+            java.util.Arrays.sort(mine);
+            java.util.Arrays.sort(right);
+            return java.util.Arrays.equals(mine, right);
+        } else if (type == 7) {
+            String[] mine = answer.split("&", -1);
+            String[] right = key.split("&", -1);
+            for (int i = 0; i < right.length; i++) {
+                if (i >= mine.length || !mine[i].trim().equalsIgnoreCase(right[i])) {
+                    return false;
+                }
+            }
+            return true;
+        } else if (type == 6) {
+            for (String word : key.split("&")) {
+                if (!answer.contains(word)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return answer.equals(key);
+    }
+
+    /** The paper's summary as the lists and the start screen read it. */
+    private static JsonObject summary(JsonObject paper) {
+        JsonObject summary = new JsonObject();
+        int count = 0;
+        for (JsonElement m : paper.getAsJsonArray("paperMiddleList")) {
+            count += m.getAsJsonObject().getAsJsonArray("qstMiddleList").size();
+        }
+        for (String key : new String[]{"id", "name", "replyTime", "endTime"}) {
+            summary.add(key, paper.get(key));
+        }
+        summary.addProperty("qstCount", count);
+        return summary;
+    }
+
+    /** A paper of the user's company by id. */
+    private JsonObject paper(String id, JsonObject user) {
+        for (JsonElement e : data.getAsJsonArray("papers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("id").getAsString().equals(id) && paper.get("companyId").equals(user.get("companyId"))) {
+                return paper;
+            }
+        }
+        throw new Refused("试卷不存在");
+    }
+
+    private static JsonObject question(JsonObject paper, String qstId) {
+        for (JsonElement m : paper.getAsJsonArray("paperMiddleList")) {
+            for (JsonElement q : m.getAsJsonObject().getAsJsonArray("qstMiddleList")) {
+                if (q.getAsJsonObject().get("qstId").getAsString().equals(qstId)) {
+                    return q.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's record in data[key] for the paper with the given status, or null. */
+    private JsonObject record(String key, JsonObject user, String paperKey, int paperId, int status) {
+        for (JsonElement e : mine(key, user)) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get(paperKey).getAsInt() == paperId && record.get("status").getAsInt() == status) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** The token user's record named by the param, refused once handed in. */
+    private JsonObject openRecord(String key, Map<String, String> p, String param) {
+        String id = need(p, param);
+        for (JsonElement e : mine(key, user(p))) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("id").getAsString().equals(id)) {
+                if (record.get("status").getAsInt() != 1) {
+                    throw new Refused("已交卷，不能再作答");
+                }
+                return record;
+            }
+        }
+        throw new Refused("没有该答题记录");
+    }
+
+    private int nextId(String key) {
+        int id = 0;
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The company's questionnaires the user has not handed in, and the user's handed-in ones, paged alike. */
+    private JsonObject testingList(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonArray open = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("questionnaires")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("companyId").equals(user.get("companyId")) && str(paper, "endTime").compareTo(now()) > 0
+                    && record("questionnaireRecords", user, "paperId", paper.get("id").getAsInt(), 2) == null) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"id", "name", "endTime"}) {
+                    item.add(key, paper.get(key));
+                }
+                open.add(item);
+            }
+        }
+        JsonArray done = new JsonArray();
+        for (JsonElement e : mine("questionnaireRecords", user)) {
+            if (e.getAsJsonObject().get("status").getAsInt() == 2) {
+                done.add(e);
+            }
+        }
+        JsonObject entity = page(p, done, 10, new JsonObject(), "testingFinishList");
+        int pages = entity.getAsJsonObject("page").get("totalPageSize").getAsInt();
+        page(p, open, 10, entity, "testingNotFinishList");
+        if (pages > entity.getAsJsonObject("page").get("totalPageSize").getAsInt()) {
+            entity.getAsJsonObject("page").addProperty("totalPageSize", pages);
+        }
+        return ok(entity, "查询成功");
+    }
+
+    /** A questionnaire's questions (without option scores) and the user's open record for it. */
+    private JsonObject testingTodo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject paper = questionnaire(need(p, "paperId"), user);
+        JsonObject record = record("questionnaireRecords", user, "paperId", paper.get("id").getAsInt(), 1);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("id", nextId("questionnaireRecords"));
+            record.addProperty("userId", user.get("id").getAsInt());
+            record.add("paperId", paper.get("id"));
+            record.add("paperName", paper.get("name"));
+            record.addProperty("status", 1);
+            record.add("answers", new JsonObject());
+            data.getAsJsonArray("questionnaireRecords").add(record);
+        }
+        JsonArray questions = paper.getAsJsonArray("questionList").deepCopy();
+        for (JsonElement q : questions) {
+            for (JsonElement o : q.getAsJsonObject().getAsJsonArray("options")) {
+                o.getAsJsonObject().remove("score");
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.add("id", paper.get("id"));
+        summary.add("name", paper.get("name"));
+        JsonObject entity = new JsonObject();
+        entity.add("recordId", record.get("id"));
+        entity.add("paper", summary);
+        entity.add("questionList", questions);
+        return ok(entity, "查询成功");
+    }
+
+    private JsonObject testingAnswer(Map<String, String> p) {
+        JsonObject record = openRecord("questionnaireRecords", p, "paperRecordId");
+        String qstId = need(p, "qstId");
+        boolean found = false;
+        for (JsonElement q : questionnaire(record.get("paperId").getAsString(), user(p)).getAsJsonArray("questionList")) {
+            found |= q.getAsJsonObject().get("id").getAsString().equals(qstId);
+        }
+        if (!found) {
+            throw new Refused("问卷中没有该题");
+        }
+        record.getAsJsonObject("answers").addProperty(qstId, need(p, "userAnswer"));
+        return ok(null, "保存成功");
+    }
+
+    /** Hands in a questionnaire once every question is answered; its score is the sum of the chosen options' scores. */
+    private JsonObject testingSubmit(Map<String, String> p) {
+        JsonObject record = openRecord("questionnaireRecords", p, "paperRecordId");
+        int score = 0;
+        for (JsonElement q : questionnaire(record.get("paperId").getAsString(), user(p)).getAsJsonArray("questionList")) {
+            String answer = str(record.getAsJsonObject("answers"), q.getAsJsonObject().get("id").getAsString());
+            if (answer == null) {
+                throw new Refused("请完成全部题目再提交");
+            }
+            for (JsonElement o : q.getAsJsonObject().getAsJsonArray("options")) {
+                score += answer.contains(str(o.getAsJsonObject(), "optName")) ? o.getAsJsonObject().get("score").getAsInt() : 0;
+            }
+        }
+        record.addProperty("score", score);
+        record.addProperty("answerTime", Integer.parseInt(need(p, "answerTime")));
+        record.addProperty("addTime", now());
+        record.addProperty("status", 2);
+        return ok(null, "提交成功");
+    }
+
+    private JsonObject testingReport(Map<String, String> p) {
+        String id = need(p, "recordId");
+        for (JsonElement e : mine("questionnaireRecords", user(p))) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("id").getAsString().equals(id) && record.get("status").getAsInt() == 2) {
+                JsonObject entity = new JsonObject();
+                entity.add("score", record.get("score"));
+                return ok(entity, "查询成功");
+            }
+        }
+        throw new Refused("没有该问卷记录");
+    }
+
+    private JsonObject questionnaire(String id, JsonObject user) {
+        for (JsonElement e : data.getAsJsonArray("questionnaires")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("id").getAsString().equals(id) && paper.get("companyId").equals(user.get("companyId"))) {
+                return paper;
+            }
+        }
+        throw new Refused("问卷不存在");
+    }
 
     // ---- community ----
 

@@ -76,7 +76,7 @@ public class QuestionFragment extends BaseVisibleFragment {
                 tiankong_list = entity.getOptionList();
 
                 for (int i = 0; i < tiankong_list.size(); i++) {
-                    tiankong_list.get(i).setEditText(null);//每次初始化为空
+                    tiankong_list.get(i).setEditText("");//每次初始化为空
                 }
                 tianKongAdapter = new TianKongAdapter(getActivity(), entity.getOptionList());
                 tiankongRecycler.setAdapter(tianKongAdapter);
