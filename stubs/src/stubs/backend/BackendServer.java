@@ -79,7 +79,8 @@ public class BackendServer extends NanoHTTPD {
                         return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", page.getAsString());
                     }
                 }
-                return file(uri);
+                Response page = mePage(uri, p);
+                return page != null ? page : file(uri);
             }
         } catch (Refused e) {
             JsonObject answer = new JsonObject();
@@ -128,6 +129,18 @@ public class BackendServer extends NanoHTTPD {
             // community
 
             // me
+            case "addFreeBack":
+                return feedback(p);
+            case "user/letter":
+                return letters(p);
+            case "user/credit":
+                return credits(p);
+            case "intrecord":
+                return ok(page(p, newestFirst(mine("integralRecords", user(p))), 10, new JsonObject(), "userIntegralRecordList"), "查询成功");
+            case "ajax/getUserIntegralOrderList":
+                return ok(ranked(user(p), "integralRecords", "totalScore"), "查询成功");
+            case "mygift":
+                return ok(page(p, newestFirst(mine("giftExchanges", user(p))), 10, new JsonObject(), "userIntegralGiftList"), "查询成功");
 
             default:
                 throw new Refused("没有这个接口: " + path);
@@ -347,6 +360,170 @@ public class BackendServer extends NanoHTTPD {
     // ---- community ----
 
     // ---- me ----
+
+    /** The token's user's opinion, kept under "feedback". */
+    private JsonObject feedback(Map<String, String> p) {
+        JsonObject opinion = new JsonObject();
+        opinion.addProperty("userId", user(p).get("id").getAsInt());
+        opinion.addProperty("content", need(p, "content"));
+        opinion.addProperty("addTime", now());
+        data.getAsJsonArray("feedback").add(opinion);
+        return ok(null, "感谢您的反馈");
+    }
+
+    /** The token's user's letters, newest first, 10 a page; the letters listed become read. */
+    private JsonObject letters(Map<String, String> p) {
+        JsonObject entity = page(p, newestFirst(mine("letters", user(p))), 10, new JsonObject(), "letterList");
+        for (JsonElement e : entity.getAsJsonArray("letterList")) {
+            e.getAsJsonObject().addProperty("read", true);
+        }
+        return ok(entity, "查询成功");
+    }
+
+    /** The token's user's credits: totals (all, this year, this month), rank in the company, records 10 a page. */
+    private JsonObject credits(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonArray records = newestFirst(mine("credits", user));
+        JsonObject entity = page(p, records, 10, new JsonObject(), "creditList");
+        String now = now();
+        int total = 0, year = 0, month = 0;
+        for (JsonElement e : records) {
+            int score = e.getAsJsonObject().get("score").getAsInt();
+            String time = str(e.getAsJsonObject(), "createTime");
+            total += score;
+            year += time.startsWith(now.substring(0, 4)) ? score : 0;
+            month += time.startsWith(now.substring(0, 7)) ? score : 0;
+        }
+        JsonArray ranked = ranked(user, "credits", "userCredit");
+        int above = 0, below = 0;
+        for (JsonElement e : ranked) {
+            int credit = e.getAsJsonObject().get("userCredit").getAsInt();
+            above += credit > total ? 1 : 0;
+            below += credit < total ? 1 : 0;
+        }
+        entity.addProperty("userCredit", total);
+        entity.addProperty("yearCredit", year);
+        entity.addProperty("monthCredit", month);
+        entity.addProperty("ranking", above + 1);
+        entity.addProperty("info", "超过了公司" + (below * 100 / Math.max(1, ranked.size() - 1)) + "%的学员");
+        entity.addProperty("yearPassCredit", data.getAsJsonObject("creditSettings").get("yearPassCredit").getAsInt());
+        entity.add("userExpandCreditList", ranked);
+        return ok(entity, "查询成功");
+    }
+
+    /** The users of the user's company, each with the sum of the scores of their data[key] as field, highest first. */
+    private JsonArray ranked(JsonObject user, String key, String field) {
+        java.util.List<JsonObject> views = new java.util.ArrayList<>();
+        for (JsonElement e : users()) {
+            if (e.getAsJsonObject().get("companyId").equals(user.get("companyId"))) {
+                JsonObject view = view(e.getAsJsonObject());
+                view.addProperty(field, points(key, e.getAsJsonObject()));
+                views.add(view);
+            }
+        }
+        views.sort((a, b) -> b.get(field).getAsInt() - a.get(field).getAsInt());
+        JsonArray ranked = new JsonArray();
+        views.forEach(ranked::add);
+        return ranked;
+    }
+
+    private int points(String key, JsonObject user) {
+        int sum = 0;
+        for (JsonElement e : mine(key, user)) {
+            sum += e.getAsJsonObject().get("score").getAsInt();
+        }
+        return sum;
+    }
+
+    /** Records are kept in the order they came: the reverse puts the newest first. */
+    private static JsonArray newestFirst(JsonArray records) {
+        JsonArray newest = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            newest.add(records.get(i));
+        }
+        return newest;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The web pages: credit and points rules (files under rules/), the points shop, a gift, its exchange. */
+    private Response mePage(String uri, Map<String, String> p) throws IOException {
+        switch (uri) {
+            case "/user/credit/roles":
+                return file("/rules/credit.html");
+            case "/integralroles":
+                return file("/rules/integral.html");
+            case "/app/integift":
+                return html(shop(p));
+            case "/app/giftInfo":
+                JsonObject gift = gift(p);
+                return html("<h3>" + str(gift, "name") + "</h3><img src=\"" + str(gift, "logo") + "\"><p>" + gift.get("score")
+                        + "积分</p><a href=\"exchange?id=" + gift.get("id") + "&token=" + p.get("token") + "\">立即兑换</a>");
+            case "/app/exchange":
+                return html(exchange(p));
+            default:
+                return null;
+        }
+    }
+
+    /** The gifts of the token's user's company, each a link to its page, with the user's points. */
+    private String shop(Map<String, String> p) {
+        JsonObject user = user(p);
+        StringBuilder html = new StringBuilder("<p>我的积分：" + points("integralRecords", user) + "</p>");
+        for (JsonElement e : data.getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("companyId").equals(user.get("companyId"))) {
+                html.append("<p><a href=\"giftInfo?id=").append(gift.get("id")).append("&token=").append(p.get("token"))
+                        .append("\">").append(str(gift, "name")).append(" ").append(gift.get("score")).append("积分</a></p>");
+            }
+        }
+        return html.toString();
+    }
+
+    /** The token's user takes the gift for its points, if they have enough: a points record and an exchange record. */
+    private String exchange(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject gift = gift(p);
+        int score = gift.get("score").getAsInt();
+        int left = points("integralRecords", user) - score;
+        if (left < 0) {
+            return "<p>积分不足，兑换失败</p>";
+        }
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("score", -score);
+        record.addProperty("description", "兑换礼品：" + str(gift, "name"));
+        record.addProperty("createTime", now());
+        data.getAsJsonArray("integralRecords").add(record);
+        JsonObject exchange = new JsonObject();
+        exchange.add("userId", user.get("id"));
+        exchange.add("giftId", gift.get("id"));
+        exchange.add("name", gift.get("name"));
+        exchange.add("logo", gift.get("logo"));
+        exchange.addProperty("score", score);
+        exchange.addProperty("createTime", record.get("createTime").getAsString());
+        data.getAsJsonArray("giftExchanges").add(exchange);
+        return "<p>兑换成功：" + str(gift, "name") + "，剩余积分" + left + "</p>";
+    }
+
+    /** The gift with the id param, of the token's user's company. */
+    private JsonObject gift(Map<String, String> p) {
+        JsonObject user = user(p);
+        String id = need(p, "id");
+        for (JsonElement e : data.getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (id.equals(str(gift, "id")) && gift.get("companyId").equals(user.get("companyId"))) {
+                return gift;
+            }
+        }
+        throw new Refused("没有这个礼品");
+    }
+
+    private static Response html(String body) {
+        return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", "<html><body>" + body + "</body></html>");
+    }
 
     /** /upload/file: keeps the multipart "fileupload" and answers with its path, which IMAGE_NET + path serves. */
     private String upload(Map<String, String> p, Map<String, String> files) throws IOException {

@@ -121,6 +121,7 @@ public class MyGradeActivity extends BaseActivity {
         try {
             Map<String, String> map = new HashMap<>();
             map = SignUtil.getInstance().addSign(map);
+            map.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.MINE_GRADE + "?" + map + "--------------- 我的学分");
             OkHttpUtils
                     .post()
@@ -151,7 +152,7 @@ public class MyGradeActivity extends BaseActivity {
 
                                     askGrade.setText(entity.getEntity().getYearPassCredit() + "");
 
-                                    if (entity.getEntity().getUserExpandCreditList() != null) {
+                                    if (currentPage == 1 && entity.getEntity().getUserExpandCreditList() != null) {
                                         rankList.addAll(entity.getEntity().getUserExpandCreditList());
                                     }
                                     if (entity.getEntity().getCreditList() != null) {
