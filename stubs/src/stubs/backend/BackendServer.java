@@ -118,6 +118,30 @@ public class BackendServer extends NanoHTTPD {
             case "index/3_1_1":
                 return banners(p);
             // courses
+            case "subject/list":
+                return subjects(p);
+            case "course/list":
+                return courseList(p);
+            case "course/info":
+                return courseInfo(p);
+            case "course/kpoint/list":
+                return kpointList(p);
+            case "check/kpoint":
+                return checkKpoint(p);
+            case "course/playtime":
+                return playtime(p);
+            case "collection/add":
+                return collect(p, true);
+            case "collection/delete":
+                return collect(p, false);
+            case "course/assess/list":
+                return assessList(p);
+            case "course/assess/add":
+                return assessAdd(p);
+            case "teacher/info":
+                return teacherInfo(p);
+            case "course/teacher/list":
+                return teacherCourses(p);
 
             // my courses
 
@@ -337,6 +361,357 @@ public class BackendServer extends NanoHTTPD {
     }
 
     // ---- courses ----
+
+    /** The subjects under parentId (0: the top ones, each with its childSubjectList), as the entity list. */
+    private JsonObject subjects(Map<String, String> p) {
+        user(p);
+        String parent = need(p, "parentId");
+        for (JsonElement e : data.getAsJsonArray("subjects")) {
+            if (parent.equals(str(e.getAsJsonObject(), "subjectId"))) {
+                return ok(e.getAsJsonObject().get("childSubjectList"), "查询成功");
+            }
+        }
+        if (!parent.equals("0")) {
+            throw new Refused("科目不存在");
+        }
+        return ok(data.getAsJsonArray("subjects"), "查询成功");
+    }
+
+    /** The company's courses in subjectId (0: all; a top subject takes in its children), having a lesson of
+     *  playType, named like queryCourse.name, in order (1: most learners, 2: newest, else as listed), 6 a page. */
+    private JsonObject courseList(Map<String, String> p) {
+        JsonObject user = user(p);
+        int subject = Integer.parseInt(need(p, "subjectId"));
+        String type = p.get("playType");
+        String name = p.get("queryCourse.name");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (course.get("companyId").equals(user.get("companyId")) && inSubject(course, subject)
+                    && (type == null || type.isEmpty() || hasLesson(course, type))
+                    && (name == null || course.get("name").getAsString().contains(name.trim()))) {
+                found.add(course);
+            }
+        }
+        String order = need(p, "order");
+        if (order.equals("1")) {
+            found.sort((a, b) -> b.get("learnUserNumber").getAsInt() - a.get("learnUserNumber").getAsInt());
+        } else if (order.equals("2")) {
+            found.sort((a, b) -> b.get("addTime").getAsString().compareTo(a.get("addTime").getAsString()));
+        }
+        return ok(page(p, courseViews(found), 6, new JsonObject(), "courseList"), "查询成功");
+    }
+
+    /** A course with its teachers, its lessons as the token's user has them, the last one played, joined (fav) and played. */
+    private JsonObject courseInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject course = course(user, need(p, "courseId"));
+        JsonObject view = course.deepCopy();
+        view.remove("courseKpoints");
+        JsonArray teachers = new JsonArray();
+        for (JsonElement id : course.getAsJsonArray("teacherIds")) {
+            teachers.add(byId("teachers", id.getAsString()));
+        }
+        view.add("teacherList", teachers);
+        JsonObject entity = new JsonObject();
+        entity.add("course", view);
+        JsonArray kpoints = kpoints(user, course);
+        entity.add("courseKpoints", kpoints);
+        JsonObject last = null;
+        for (JsonObject lesson : lessons(kpoints)) {
+            JsonObject record = playRecord(user, lesson.get("id").getAsInt());
+            last = last == null || record != null && record.get("seq").getAsLong() > lastSeq(user, last) ? lesson : last;
+        }
+        entity.add("lastKpoint", last);
+        entity.addProperty("fav", collection(user, course) != null);
+        entity.addProperty("play", played(user, course));
+        return ok(entity, "查询成功");
+    }
+
+    /** The course's lessons with the token's user's playProgress (a chapter: its lessons' mean), as entity.kpointList. */
+    private JsonObject kpointList(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject entity = new JsonObject();
+        entity.add("kpointList", kpoints(user, course(user, need(p, "courseId"))));
+        return ok(entity, "查询成功");
+    }
+
+    /** What plays a lesson (fileType, videoType, videoUrl, the user's breakpoint): only for a joined or played course. */
+    private JsonObject checkKpoint(Map<String, String> p) {
+        JsonObject user = user(p);
+        String id = need(p, "kpointId");
+        for (JsonElement e : data.getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            for (JsonObject lesson : lessons(course.getAsJsonArray("courseKpoints"))) {
+                if (id.equals(str(lesson, "id")) && course.get("companyId").equals(user.get("companyId"))) {
+                    if (collection(user, course) == null && !played(user, course)) {
+                        throw new Refused("请先加入学习");
+                    }
+                    JsonObject record = playRecord(user, lesson.get("id").getAsInt());
+                    JsonObject entity = new JsonObject();
+                    entity.add("kpointId", lesson.get("id"));
+                    entity.add("fileType", lesson.get("courseType"));
+                    entity.add("videoType", lesson.get("videoType"));
+                    entity.add("videoUrl", lesson.get("videoUrl"));
+                    entity.addProperty("breakpoint", record == null ? 0 : record.get("breakpoint").getAsInt());
+                    return ok(entity, "查询成功");
+                }
+            }
+        }
+        throw new Refused("课时不存在");
+    }
+
+    /** Adds time seconds watched of a lesson of the course to the token's user's record, with the breakpoint reached. */
+    private JsonObject playtime(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject course = course(user, need(p, "courseId"));
+        int id = Integer.parseInt(need(p, "kpointId"));
+        int time = Integer.parseInt(need(p, "time"));
+        boolean inCourse = false;
+        for (JsonObject lesson : lessons(course.getAsJsonArray("courseKpoints"))) {
+            inCourse |= lesson.get("id").getAsInt() == id;
+        }
+        if (!inCourse || time < 0) {
+            throw new Refused(inCourse ? "时长有误" : "课时不属于该课程");
+        }
+        JsonObject record = playRecord(user, id);
+        if (record == null) {
+            record = new JsonObject();
+            record.add("userId", user.get("id"));
+            record.add("courseId", course.get("id"));
+            record.addProperty("kpointId", id);
+            record.addProperty("time", 0);
+            data.getAsJsonArray("playRecords").add(record);
+        }
+        record.addProperty("time", record.get("time").getAsInt() + time);
+        record.addProperty("breakpoint", p.containsKey("breakpoint") ? Integer.parseInt(need(p, "breakpoint")) : 0);
+        record.addProperty("seq", System.nanoTime());
+        return ok(null, "记录成功");
+    }
+
+    /** Joins (collects) or leaves a course of the token's user's company. */
+    private JsonObject collect(Map<String, String> p, boolean add) {
+        JsonObject user = user(p);
+        JsonObject course = course(user, need(p, "courseId"));
+        JsonObject mine = collection(user, course);
+        if (add == (mine != null)) {
+            throw new Refused(add ? "已加入该课程" : "未收藏该课程");
+        }
+        if (add) {
+            mine = new JsonObject();
+            mine.add("userId", user.get("id"));
+            mine.add("courseId", course.get("id"));
+            data.getAsJsonArray("collections").add(mine);
+        } else {
+            data.getAsJsonArray("collections").remove(mine);
+        }
+        return ok(null, add ? "添加成功" : "取消成功");
+    }
+
+    /** The course's reviews, newest first, each with its author's nickname and avatar, 10 a page, as entity.assessList. */
+    private JsonObject assessList(Map<String, String> p) {
+        JsonObject user = user(p);
+        signed(p);
+        JsonObject course = course(user, need(p, "courseId"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("courseComments")) {
+            if (e.getAsJsonObject().get("courseId").equals(course.get("id"))) {
+                JsonObject view = e.getAsJsonObject().deepCopy();
+                JsonObject author = byId("users", str(view, "userId"));
+                view.add("nickname", author.get("nickname"));
+                view.add("avatar", author.get("avatar"));
+                list.add(view);
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newest.add(list.get(i));
+        }
+        return ok(page(p, newest, 10, new JsonObject(), "assessList"), "查询成功");
+    }
+
+    /** The token's user reviews a course they joined or played. */
+    private JsonObject assessAdd(Map<String, String> p) {
+        JsonObject user = user(p);
+        signed(p);
+        JsonObject course = course(user, need(p, "courseAssess.courseId"));
+        String content = need(p, "courseAssess.content");
+        if (collection(user, course) == null && !played(user, course)) {
+            throw new Refused("请先加入学习");
+        }
+        JsonArray comments = data.getAsJsonArray("courseComments");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", comments.size() + 1);
+        comment.add("courseId", course.get("id"));
+        comment.add("userId", user.get("id"));
+        comment.addProperty("content", content.trim());
+        comment.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        comments.add(comment);
+        return ok(null, "评论成功");
+    }
+
+    private JsonObject teacherInfo(Map<String, String> p) {
+        user(p);
+        JsonObject entity = new JsonObject();
+        entity.add("teacher", byId("teachers", need(p, "teacherId")));
+        return ok(entity, "查询成功");
+    }
+
+    /** The company's courses the teacher gives, 6 a page, as entity.courseList. */
+    private JsonObject teacherCourses(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonElement teacher = byId("teachers", need(p, "teacherId")).get("id");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (course.get("companyId").equals(user.get("companyId")) && course.getAsJsonArray("teacherIds").contains(teacher)) {
+                found.add(course);
+            }
+        }
+        return ok(page(p, courseViews(found), 6, new JsonObject(), "courseList"), "查询成功");
+    }
+
+    /** The sign the review calls carry: MD5 of their timestamp and the shared secret. */
+    private static void signed(Map<String, String> p) {
+        if (!md5(need(p, "timestamp") + "YOUR_SIGN_SECRET").equalsIgnoreCase(need(p, "sign"))) {
+            throw new Refused("签名错误");
+        }
+    }
+
+    private JsonObject byId(String key, String id) {
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("不存在: " + key + " " + id);
+    }
+
+    private JsonObject course(JsonObject user, String id) {
+        JsonObject course = byId("courses", id);
+        if (!course.get("companyId").equals(user.get("companyId"))) {
+            throw new Refused("不存在: courses " + id);
+        }
+        return course;
+    }
+
+    private JsonArray courseViews(java.util.List<JsonObject> courses) {
+        JsonArray views = new JsonArray();
+        for (JsonObject course : courses) {
+            JsonObject view = course.deepCopy();
+            view.remove("courseKpoints");
+            view.remove("context");
+            views.add(view);
+        }
+        return views;
+    }
+
+    private boolean inSubject(JsonObject course, int subject) {
+        int id = course.get("subjectId").getAsInt();
+        if (subject == 0 || subject == id) {
+            return true;
+        }
+        for (JsonElement e : data.getAsJsonArray("subjects")) {
+            JsonObject top = e.getAsJsonObject();
+            if (top.get("subjectId").getAsInt() == subject) {
+                for (JsonElement child : top.getAsJsonArray("childSubjectList")) {
+                    if (child.getAsJsonObject().get("subjectId").getAsInt() == id) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasLesson(JsonObject course, String type) {
+        for (JsonObject lesson : lessons(course.getAsJsonArray("courseKpoints"))) {
+            if (type.equals(str(lesson, "courseType"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The lessons of a chapter tree: chapters (type 1) give their childKpoints. */
+    private static java.util.List<JsonObject> lessons(JsonArray kpoints) {
+        java.util.List<JsonObject> lessons = new java.util.ArrayList<>();
+        for (JsonElement e : kpoints) {
+            JsonObject k = e.getAsJsonObject();
+            if (k.get("type").getAsInt() == 1) {
+                lessons.addAll(lessons(k.getAsJsonArray("childKpoints")));
+            } else {
+                lessons.add(k);
+            }
+        }
+        return lessons;
+    }
+
+    /** The course's chapter tree as the user sees it: no play urls; their breakpoint, userPlayTime and playProgress. */
+    private JsonArray kpoints(JsonObject user, JsonObject course) {
+        JsonArray kpoints = course.getAsJsonArray("courseKpoints").deepCopy();
+        for (JsonElement e : kpoints) {
+            JsonObject k = e.getAsJsonObject();
+            if (k.get("type").getAsInt() == 1) {
+                int sum = 0;
+                for (JsonObject lesson : lessons(k.getAsJsonArray("childKpoints"))) {
+                    sum += progress(user, lesson);
+                }
+                k.addProperty("playProgress", sum / Math.max(1, k.getAsJsonArray("childKpoints").size()));
+            } else {
+                progress(user, k);
+                k.add("childKpoints", new JsonArray());
+            }
+        }
+        return kpoints;
+    }
+
+    /** Sets the lesson's per-user fields and drops its play url; answers its playProgress (0-100). */
+    private int progress(JsonObject user, JsonObject lesson) {
+        JsonObject record = playRecord(user, lesson.get("id").getAsInt());
+        int length = lesson.get("courseMinutes").getAsInt() * 60 + lesson.get("courseSeconds").getAsInt();
+        int progress = record == null ? 0 : length == 0 ? 100 : Math.min(100, record.get("time").getAsInt() * 100 / length);
+        lesson.remove("videoUrl");
+        lesson.remove("videoType");
+        lesson.addProperty("breakpoint", record == null ? 0 : record.get("breakpoint").getAsInt());
+        lesson.addProperty("userPlayTime", record == null ? 0 : record.get("time").getAsInt());
+        lesson.addProperty("playProgress", progress);
+        return progress;
+    }
+
+    private JsonObject playRecord(JsonObject user, int kpointId) {
+        for (JsonElement e : data.getAsJsonArray("playRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("userId").equals(user.get("id")) && record.get("kpointId").getAsInt() == kpointId) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private long lastSeq(JsonObject user, JsonObject lesson) {
+        JsonObject record = playRecord(user, lesson.get("id").getAsInt());
+        return record == null ? -1 : record.get("seq").getAsLong();
+    }
+
+    private boolean played(JsonObject user, JsonObject course) {
+        for (JsonElement e : data.getAsJsonArray("playRecords")) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("id")) && e.getAsJsonObject().get("courseId").equals(course.get("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject collection(JsonObject user, JsonObject course) {
+        for (JsonElement e : data.getAsJsonArray("collections")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").equals(user.get("id")) && c.get("courseId").equals(course.get("id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
 
     // ---- my courses ----
 

@@ -78,6 +78,8 @@ public class CourseCommentFragment  extends BaseVisibleFragment {
     }
 
     public void shuaxin() {
+        currentPage = 1;
+        commentList.clear();
         initData();
     }
 
