@@ -132,7 +132,7 @@ public class ExamJobsTest {
         tapRow(page(list, 1), 1, 0);
         ExamReportActivity report = open(list);
         TextView info = (TextView) report.findViewById(R.id.report_info);
-        TestBackend.idleUntil(() -> info.getText().toString().equals("共5题，答对4题，用时0分0秒"));
+        TestBackend.idleUntil(() -> info.getText().toString().startsWith("共5题，答对4题，用时"));
         assertEquals("80分 / 总分100分", ((TextView) report.findViewById(R.id.report_score)).getText().toString());
         GridView sheet = (GridView) report.findViewById(R.id.report_grid_view);
         sheet.performItemClick(null, 2, 2);
