@@ -120,6 +120,22 @@ public class BackendServer extends NanoHTTPD {
             // courses
 
             // my courses
+            case "user/fav/course/list":
+                return chosenCourses(p);
+            case "user/course/list":
+                return jobCourses(p);
+            case "course/takeCourse":
+                return takenCourses(p);
+            case "collection/list":
+                return favourites(p);
+            case "collection/delete":
+                return deleteFavourite(p);
+            case "course/study":
+                return studyRecords(p);
+            case "library/subjectList":
+                return librarySubjects(p);
+            case "library/list":
+                return library(p);
 
             // training
 
@@ -339,6 +355,219 @@ public class BackendServer extends NanoHTTPD {
     // ---- courses ----
 
     // ---- my courses ----
+
+    /** The token's user's chosen courses (userCourses with a favTime) of the status, and the last one studied. */
+    private JsonObject chosenCourses(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonArray chosen = new JsonArray();
+        for (JsonElement e : mine("userCourses", user)) {
+            if (e.getAsJsonObject().has("favTime")) {
+                chosen.add(e);
+            }
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("lastStudyCourse", lastStudied(user, chosen));
+        return ok(page(p, courseViews(chosen, need(p, "status")), 10, entity, "courseList"), "查询成功");
+    }
+
+    /** The courses the token's user's job assigns (assignmentType COMPULSORY or ELECTIVE), with their counts. */
+    private JsonObject jobCourses(Map<String, String> p) {
+        JsonObject user = user(p);
+        String type = p.get("assignmentType");
+        if (type != null && !type.matches("COMPULSORY|ELECTIVE")) {
+            throw new Refused("assignmentType 有误: " + type);
+        }
+        JsonArray assigned = new JsonArray();
+        JsonArray listed = new JsonArray();
+        int[] counts = new int[4]; // compulsory: total, finished; elective: total, finished
+        for (JsonElement e : mine("userCourses", user)) {
+            String kind = str(e.getAsJsonObject(), "assignmentType");
+            if (kind != null) {
+                int i = kind.equals("COMPULSORY") ? 0 : 2;
+                counts[i]++;
+                counts[i + 1] += e.getAsJsonObject().get("progress").getAsInt() == 100 ? 1 : 0;
+                assigned.add(e);
+                if (type == null || type.equals(kind)) {
+                    listed.add(e);
+                }
+            }
+        }
+        JsonObject countMap = new JsonObject();
+        countMap.addProperty("total", assigned.size());
+        countMap.addProperty("comTotalCount", counts[0]);
+        countMap.addProperty("comFinishCount", counts[1]);
+        countMap.addProperty("eleTotalCount", counts[2]);
+        countMap.addProperty("eleFinishCount", counts[3]);
+        JsonObject entity = new JsonObject();
+        entity.add("courseCountMap", countMap);
+        entity.addProperty("jobNames", str(user, "jobsName"));
+        entity.add("lastStudyCourse", lastStudied(user, assigned));
+        return ok(page(p, courseViews(listed, need(p, "status")), 10, entity, "courseList"), "查询成功");
+    }
+
+    /** The token's user's courses of its own company sold as companySellType (INNER, OUTTER), of the state. */
+    private JsonObject takenCourses(Map<String, String> p) {
+        JsonObject user = user(p);
+        if (!need(p, "companyId").equals(user.get("companyId").getAsString())) {
+            throw new Refused("无权查看该公司的课程");
+        }
+        String sellType = need(p, "companySellType");
+        JsonArray taken = new JsonArray();
+        for (JsonElement e : mine("userCourses", user)) {
+            if (sellType.equals(str(e.getAsJsonObject(), "sellType"))) {
+                taken.add(e);
+            }
+        }
+        return ok(page(p, courseViews(taken, need(p, "state")), 10, new JsonObject(), "courseList"), "查询成功");
+    }
+
+    /** The token's user's favourites (the chosen courses) as rows: courseId, name, logo and addTime. */
+    private JsonObject favourites(Map<String, String> p) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : mine("userCourses", user(p))) {
+            JsonObject course = e.getAsJsonObject();
+            if (course.has("favTime")) {
+                JsonObject row = new JsonObject();
+                row.add("courseId", course.get("id"));
+                row.add("name", course.get("name"));
+                row.add("logo", course.get("logo"));
+                row.add("addTime", course.get("favTime"));
+                rows.add(row);
+            }
+        }
+        return ok(page(p, rows, 10, new JsonObject(), "favouriteCourses"), "查询成功");
+    }
+
+    /** Takes courseId out of the token's user's favourites (and so out of the chosen courses). */
+    private JsonObject deleteFavourite(Map<String, String> p) {
+        String courseId = need(p, "courseId");
+        for (JsonElement e : mine("userCourses", user(p))) {
+            JsonObject course = e.getAsJsonObject();
+            if (course.get("id").getAsString().equals(courseId) && course.remove("favTime") != null) {
+                return ok(null, "已取消收藏");
+            }
+        }
+        throw new Refused("该课程不在收藏中");
+    }
+
+    /** The token's user's study records, latest first: the course with the lesson studied. */
+    private JsonObject studyRecords(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonArray courses = courseViews(mine("userCourses", user), "0");
+        JsonArray records = new JsonArray();
+        for (JsonObject record : studies(user)) {
+            records.add(lesson(courses, record));
+        }
+        return ok(page(p, records, 10, new JsonObject(), "courseList"), "查询成功");
+    }
+
+    /** The library's subjects under subjectId (0: the first level), each with its childSubjectList. */
+    private JsonObject librarySubjects(Map<String, String> p) {
+        user(p);
+        JsonArray subjects = subjectsUnder(need(p, "subjectId"));
+        for (JsonElement e : subjects) {
+            e.getAsJsonObject().add("childSubjectList", subjectsUnder(e.getAsJsonObject().get("subjectId").getAsString()));
+        }
+        return ok(subjects, "查询成功");
+    }
+
+    /** The documents of the token's user's company in subjectId or its children (0: all), by orderNum: 0 as filed, 1 newest, 2 most viewed. */
+    private JsonObject library(Map<String, String> p) {
+        JsonObject user = user(p);
+        String subjectId = need(p, "subjectId");
+        String order = need(p, "orderNum");
+        if (!order.matches("[012]")) {
+            throw new Refused("orderNum 有误: " + order);
+        }
+        java.util.List<JsonObject> docs = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("library")) {
+            JsonObject doc = e.getAsJsonObject().deepCopy();
+            JsonObject subject = null;
+            for (JsonElement s : data.getAsJsonArray("librarySubjects")) {
+                subject = s.getAsJsonObject().get("subjectId").equals(doc.get("subjectId")) ? s.getAsJsonObject() : subject;
+            }
+            if (doc.get("companyId").equals(user.get("companyId")) && (subjectId.equals("0")
+                    || subjectId.equals(str(subject, "subjectId")) || subjectId.equals(str(subject, "parentId")))) {
+                doc.add("subjectName", subject.get("subjectName"));
+                docs.add(doc);
+            }
+        }
+        if (order.equals("1")) {
+            docs.sort((a, b) -> str(b, "addTime").compareTo(str(a, "addTime")));
+        } else if (order.equals("2")) {
+            docs.sort((a, b) -> b.get("viewCount").getAsInt() - a.get("viewCount").getAsInt());
+        }
+        JsonArray list = new JsonArray();
+        docs.forEach(list::add);
+        return ok(page(p, list, 10, new JsonObject(), "libraryList"), "查询成功");
+    }
+
+    /** Copies of the user's courses as the lists read them, those of the status only: 0 all, 1 unfinished, 2 finished. */
+    private JsonArray courseViews(JsonArray courses, String status) {
+        if (!status.matches("[012]")) {
+            throw new Refused("状态有误: " + status);
+        }
+        JsonArray views = new JsonArray();
+        for (JsonElement e : courses) {
+            JsonObject view = e.getAsJsonObject().deepCopy();
+            int progress = view.get("progress").getAsInt();
+            if (status.equals("0") || status.equals("1") == (progress < 100)) {
+                int learners = 0;
+                for (JsonElement other : data.getAsJsonArray("userCourses")) {
+                    learners += other.getAsJsonObject().get("id").equals(view.get("id")) ? 1 : 0;
+                }
+                view.addProperty("learnUserNumber", learners);
+                view.addProperty("courseProgress", progress);
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    /** The user's study records, latest first. */
+    private java.util.List<JsonObject> studies(JsonObject user) {
+        java.util.List<JsonObject> records = new java.util.ArrayList<>();
+        for (JsonElement e : mine("studyRecords", user)) {
+            records.add(e.getAsJsonObject());
+        }
+        records.sort((a, b) -> str(b, "studyTime").compareTo(str(a, "studyTime")));
+        return records;
+    }
+
+    /** The course of the record among courses, with the record's lesson; null when the course is not among them. */
+    private static JsonObject lesson(JsonArray courses, JsonObject record) {
+        for (JsonElement e : courses) {
+            if (e.getAsJsonObject().get("id").equals(record.get("courseId"))) {
+                JsonObject lesson = e.getAsJsonObject().deepCopy();
+                lesson.add("kpointId", record.get("kpointId"));
+                lesson.add("kpointName", record.get("kpointName"));
+                return lesson;
+            }
+        }
+        return null;
+    }
+
+    /** The last lesson the user studied in one of these courses; {} when none. */
+    private JsonObject lastStudied(JsonObject user, JsonArray courses) {
+        for (JsonObject record : studies(user)) {
+            JsonObject lesson = lesson(courses, record);
+            if (lesson != null) {
+                return lesson;
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The library subjects whose parentId is this one. */
+    private JsonArray subjectsUnder(String parentId) {
+        JsonArray under = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("librarySubjects")) {
+            if (e.getAsJsonObject().get("parentId").getAsString().equals(parentId)) {
+                under.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return under;
+    }
 
     // ---- training ----
 

@@ -1,0 +1,224 @@
+package com.altafen.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altafen.TestBackend;
+import com.altafen.base.DemoApplication;
+import com.altafen.course.CourseDetailsActivity;
+import com.altafen.course.OpenCourseActivity;
+import com.altafen.course.PostCourseActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15-J20: the user's courses, favourites, study records and the document library, from the my and home tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCoursesJobsTest {
+
+    /** Logs in and keeps what LoginActivity keeps besides the session: company and nickname. */
+    private static void logIn(String mobile, String nickname) throws Exception {
+        TestBackend.start();
+        TestBackend.logIn(mobile, "study123");
+        DemoApplication.getInstance().iSharedPreferences.putInt("companyId", 1);
+        DemoApplication.getInstance().iSharedPreferences.putString("nickname", nickname);
+    }
+
+    /** Opens the screen behind an entry of a main-screen tab, as the user taps it. */
+    private static <T extends Activity> T open(int tab, int entry, Class<T> screen) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(tab).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.get().findViewById(entry).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the screen (answers, delayed posts) until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        TestBackend.idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Row i of a list, as its adapter binds it. */
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The text of id in each row of the list. */
+    private static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(list, i), id));
+        }
+        return texts;
+    }
+
+    private static RecyclerView list(Fragment fragment, int id) {
+        return (RecyclerView) fragment.getView().findViewById(id);
+    }
+
+    /** The course detail screen opened, on courseId and kpointId. */
+    private static void assertOpensCourse(Activity activity, int courseId, int kpointId) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(courseId, intent.getIntExtra("courseId", 0));
+        assertEquals(kpointId, intent.getIntExtra("kpointId", 0));
+    }
+
+    /** J15: the chosen courses by status, and "continue learning" opens the last lesson studied. */
+    @Test
+    public void chosenCoursesContinueTheLastLesson() throws Exception {
+        logIn("13800000004", "liuyang");
+        OpenCourseActivity activity = open(R.id.my_button, R.id.my_choose_course, OpenCourseActivity.class);
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        await(() -> text(activity, R.id.stuied_course).equals("高效沟通技巧 第1节 倾听的艺术")
+                && list(tabs.get(0), R.id.list_view).getAdapter().getItemCount() == 3
+                && list(tabs.get(1), R.id.list_view).getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("新员工入职必读", "高效沟通技巧", "Excel数据分析"), rows(list(tabs.get(0), R.id.list_view), R.id.title));
+        assertEquals(Arrays.asList("完成50%", "完成0%"), rows(list(tabs.get(1), R.id.list_view), R.id.progress));
+        tap(activity.findViewById(R.id.go_on));
+        assertOpensCourse(activity, 2, 21);
+    }
+
+    /** J16: the job's courses with their counts, filtered to the compulsory ones. */
+    @Test
+    public void jobCoursesWithCountsAndFilter() throws Exception {
+        logIn("13800000004", "liuyang");
+        PostCourseActivity activity = open(R.id.my_button, R.id.my_post_course, PostCourseActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        await(() -> text(activity, R.id.all_course).equals("3") && list.getAdapter().getItemCount() == 3);
+        assertEquals("liuyang 工程师 1 / 2 0 / 1", text(activity, R.id.name) + " " + text(activity, R.id.post) + " "
+                + text(activity, R.id.over_required_course) + text(activity, R.id.all_required_course) + " "
+                + text(activity, R.id.over_choosed_course) + text(activity, R.id.all_choosed_course));
+        assertEquals("软件工程实践 第1节 需求分析", text(activity, R.id.stuied_course));
+        tap(activity.findViewById(R.id.required_relat));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("信息安全规范", "软件工程实践"), rows(list, R.id.title));
+    }
+
+    /** J17: my courses' two tabs, and the elective courses taken. */
+    @Test
+    public void myCoursesTabsAndElectives() throws Exception {
+        logIn("13800000004", "liuyang");
+        MineCourseActivity activity = open(R.id.my_button, R.id.my_course, MineCourseActivity.class);
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        await(() -> list(tabs.get(0), R.id.recyclerview).getAdapter().getItemCount() == 3
+                && text(tabs.get(1).getView(), R.id.all_course).equals("3"));
+        assertEquals("高效沟通技巧 第1节 倾听的艺术", text(tabs.get(0).getView(), R.id.stuied_course));
+        assertEquals(3, list(tabs.get(1), R.id.recyclerview).getAdapter().getItemCount());
+
+        ChoosedCourseAcitivty electives = open(R.id.my_button, R.id.my_elective, ChoosedCourseAcitivty.class);
+        RecyclerView list = (RecyclerView) electives.findViewById(R.id.list_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("100%", "50%", "0%"), rows(list, R.id.tv_progressbar));
+        tap(row(list, 2));
+        assertOpensCourse(electives, 3, 0);
+    }
+
+    /** J18: the favourites; deleting one shows the server's message and the reloaded list lacks it. */
+    @Test
+    public void favouritesDelete() throws Exception {
+        logIn("13800000006", "zhaolei");
+        MyCollectActivity activity = open(R.id.my_button, R.id.my_collect, MyCollectActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.course_listview);
+        await(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("高效沟通技巧", text(row, R.id.course_name));
+        tap(row.findViewById(R.id.menu_delete));
+        await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
+        assertEquals("销售谈判技巧", text(list.getAdapter().getView(1, null, list), R.id.course_name));
+        list.performItemClick(row, 1, 1);
+        assertOpensCourse(activity, 7, 0);
+    }
+
+    /** J19: the study records, latest first, opening the lesson; pulling up loads the last page. */
+    @Test
+    public void studyRecordsPaged() throws Exception {
+        logIn("13800000006", "zhaolei");
+        StudyStatisticsActivity activity = open(R.id.my_button, R.id.my_study, StudyStatisticsActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        View first = row(list, 0);
+        assertEquals("销售谈判技巧 - 第2节 报价策略 视频 50%", text(first, R.id.title) + " " + text(first, R.id.type) + " "
+                + text(first, R.id.study_progress));
+        tap(first);
+        assertOpensCourse(activity, 7, 72);
+
+        list.scrollToPosition(9);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+        await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("新员工入职必读 - 第1节 公司简介", text(row(list, 11), R.id.title));
+    }
+
+    /** J20: the library by subject; a pdf opens in the viewer, other files are refused. */
+    @Test
+    public void libraryBySubjectOpensPdf() throws Exception {
+        logIn("13800000004", "liuyang");
+        MineWenKuActivity activity = open(R.id.home_button, R.id.home_library, MineWenKuActivity.class);
+        RecyclerView docs = (RecyclerView) activity.findViewById(R.id.course_list_view);
+        RecyclerView subjects = (RecyclerView) activity.findViewById(R.id.recycler_one);
+        await(() -> docs.getAdapter().getItemCount() == 4 && subjects.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("全部", "制度文件", "产品资料"), rows(subjects, R.id.one_subject_text));
+
+        tap(activity.findViewById(R.id.subject_title_layout));
+        tap(row(subjects, 1));
+        await(() -> docs.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("员工手册", "报销流程说明", "考勤管理办法"), rows(docs, R.id.title));
+        assertEquals("暂无简介", text(row(docs, 1), R.id.intro));
+        tap(row(docs, 1));
+        assertEquals("暂不支持查看xlxs文件", ShadowToast.getTextOfLatestToast());
+
+        tap(row(docs, 0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("员工手册", intent.getStringExtra("name"));
+        PDFDetailsActivity pdf = Robolectric.buildActivity(PDFDetailsActivity.class, intent).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("员工手册", text(pdf, R.id.title_text));
+        assertEquals("暂不支持查看xlxs文件", ShadowToast.getTextOfLatestToast());
+    }
+}
