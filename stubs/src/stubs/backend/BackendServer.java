@@ -153,8 +153,6 @@ public class BackendServer extends NanoHTTPD {
                 return takenCourses(p);
             case "collection/list":
                 return favourites(p);
-            case "collection/delete":
-                return deleteFavourite(p);
             case "course/study":
                 return studyRecords(p);
             case "library/subjectList":
@@ -542,23 +540,43 @@ public class BackendServer extends NanoHTTPD {
         return ok(null, "记录成功");
     }
 
-    /** Joins (collects) or leaves a course of the token's user's company. */
+    /** Joins (collects) or leaves a course of the token's user's company; a joined course is among the user's chosen
+     *  courses (userCourses with a favTime), which is also the favourites list. */
     private JsonObject collect(Map<String, String> p, boolean add) {
         JsonObject user = user(p);
         JsonObject course = course(user, need(p, "courseId"));
         JsonObject mine = collection(user, course);
-        if (add == (mine != null)) {
-            throw new Refused(add ? "已加入该课程" : "未收藏该课程");
+        JsonObject chosen = null;
+        for (JsonElement e : mine("userCourses", user)) {
+            if (e.getAsJsonObject().get("id").equals(course.get("id"))) {
+                chosen = e.getAsJsonObject();
+            }
+        }
+        if (add == (mine != null || chosen != null && chosen.has("favTime"))) {
+            throw new Refused(add ? "已加入该课程" : "该课程不在收藏中");
         }
         if (add) {
             mine = new JsonObject();
             mine.add("userId", user.get("id"));
             mine.add("courseId", course.get("id"));
             data.getAsJsonArray("collections").add(mine);
+            if (chosen == null) {
+                chosen = new JsonObject();
+                chosen.add("userId", user.get("id"));
+                for (String key : new String[]{"id", "name", "logo"}) {
+                    chosen.add(key, course.get(key));
+                }
+                chosen.addProperty("progress", 0);
+                data.getAsJsonArray("userCourses").add(chosen);
+            }
+            chosen.addProperty("favTime", now());
         } else {
             data.getAsJsonArray("collections").remove(mine);
+            if (chosen != null) {
+                chosen.remove("favTime");
+            }
         }
-        return ok(null, add ? "添加成功" : "取消成功");
+        return ok(null, add ? "添加成功" : "已取消收藏");
     }
 
     /** The course's reviews, newest first, each with its author's nickname and avatar, 10 a page, as entity.assessList. */
@@ -848,18 +866,6 @@ public class BackendServer extends NanoHTTPD {
             }
         }
         return ok(page(p, rows, 10, new JsonObject(), "favouriteCourses"), "查询成功");
-    }
-
-    /** Takes courseId out of the token's user's favourites (and so out of the chosen courses). */
-    private JsonObject deleteFavourite(Map<String, String> p) {
-        String courseId = need(p, "courseId");
-        for (JsonElement e : mine("userCourses", user(p))) {
-            JsonObject course = e.getAsJsonObject();
-            if (course.get("id").getAsString().equals(courseId) && course.remove("favTime") != null) {
-                return ok(null, "已取消收藏");
-            }
-        }
-        throw new Refused("该课程不在收藏中");
     }
 
     /** The token's user's study records, latest first: the course with the lesson studied. */
