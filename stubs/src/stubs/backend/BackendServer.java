@@ -122,6 +122,33 @@ public class BackendServer extends NanoHTTPD {
             // my courses
 
             // training
+            case "user/plan/list":
+                return planList(p);
+            case "user/planInfo":
+                return planInfo(p);
+            case "plan/sequence/check":
+                return sequenceCheck(p);
+            case "ajax/appRetake":
+                return retake(p);
+            case "plan/showHomeworkDetail":
+                return homeworkDetail(p);
+            case "plan/addPlanHomework":
+                return submitHomework(p);
+            case "plan/homework/report":
+                return homeworkReport(p);
+            case "user/plan/apply/list":
+                return enrolList(p);
+            case "plan/planInfoDetails":
+            case "plan/getPlanEnrolmentListList":
+                return enrolDetail(p);
+            case "plan/addPlanEnrolment":
+                return enrolForm(p);
+            case "user/plan/apply/info":
+                return applyInfo(p);
+            case "user/plan/apply/insert":
+                return enrol(user(p), enrolPlan(p), null);
+            case "ajax/plan/deleteByPrimaryKeyPlanIdNUserId":
+                return cancelEnrol(p);
 
             // exams
 
@@ -341,6 +368,400 @@ public class BackendServer extends NanoHTTPD {
     // ---- my courses ----
 
     // ---- training ----
+
+    /** The token's user's plans (assigned, or signed up and accepted) that are pending (0), done (1) or overdue (2), of a type (0 all), 10 a page. */
+    private JsonObject planList(Map<String, String> p) {
+        JsonObject user = user(p);
+        int status = Integer.parseInt(need(p, "status"));
+        int type = p.get("type") == null ? 0 : Integer.parseInt(p.get("type"));
+        if (p.get("userId") != null && !p.get("userId").equals(user.get("id").getAsString())) {
+            throw new Refused("无权查看该用户的任务");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (!inPlan(user, plan) || (type != 0 && plan.get("type").getAsInt() != type)) {
+                continue;
+            }
+            int progress = planProgress(user, plan);
+            if ((progress == 100 ? 1 : ended(plan) ? 2 : 0) == status) {
+                JsonObject task = new JsonObject();
+                for (String key : new String[]{"id", "type", "name", "beginTime", "endTime"}) {
+                    task.add(key, plan.get(key));
+                }
+                task.addProperty("progress", progress);
+                task.addProperty("overDays", (time(str(plan, "endTime")) - System.currentTimeMillis()) / 86400000L);
+                list.add(task);
+            }
+        }
+        return ok(page(p, list, 10, new JsonObject(), "planList"), "查询成功");
+    }
+
+    /** A plan of the token's user: the plan with its progress, its materials and its items with the user's results. */
+    private JsonObject planInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject plan = myPlan(user, p);
+        JsonObject view = new JsonObject();
+        for (String key : new String[]{"id", "name", "endTime", "description"}) {
+            view.add(key, plan.get(key));
+        }
+        view.addProperty("progress", String.valueOf(planProgress(user, plan)));
+        JsonObject entity = new JsonObject();
+        entity.add("plan", view);
+        entity.add("libList", plan.get("libList"));
+        entity.add("resultList", results(user, plan));
+        return ok(entity, "查询成功");
+    }
+
+    /** In a plan learnt in order, an item opens only when all before it are done (the reason goes in entity.msg). */
+    private JsonObject sequenceCheck(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject plan = myPlan(user, p);
+        String type = need(p, "type");
+        int dataId = Integer.parseInt(need(p, "dataId"));
+        JsonArray results = results(user, plan);
+        for (JsonElement e : results) {
+            JsonObject item = e.getAsJsonObject();
+            if (str(item, "type").equals(type) && item.get("id").getAsInt() == dataId) {
+                return ok(null, "可以学习");
+            } else if (plan.has("sequence") && item.get("progress").getAsInt() < 100) {
+                JsonObject entity = new JsonObject();
+                entity.addProperty("msg", "请先完成前面的任务：" + str(item, "name"));
+                JsonObject answer = ok(entity, "请按顺序学习");
+                answer.addProperty("success", false);
+                return answer;
+            }
+        }
+        throw new Refused("该计划没有这项任务");
+    }
+
+    /** A finished exam of a plan taken again while retakes are left: its result is cleared. */
+    private JsonObject retake(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject plan = myPlan(user, p);
+        String recordId = need(p, "id");
+        for (JsonElement e : mine("planProgress", user)) {
+            JsonObject record = e.getAsJsonObject();
+            if (recordId.equals(str(record, "recordId")) && record.get("planId").equals(plan.get("id"))) {
+                if (examCount(planItem(plan, "EXAM", record.get("id").getAsInt()), record) <= 0) {
+                    throw new Refused("没有重考机会了");
+                }
+                record.addProperty("progress", 0);
+                record.remove("recordId");
+                record.addProperty("retakes", record.has("retakes") ? record.get("retakes").getAsInt() + 1 : 1);
+                return ok(null, "可以重新考试了");
+            }
+        }
+        throw new Refused("考试记录不存在");
+    }
+
+    private JsonObject homeworkDetail(Map<String, String> p) {
+        JsonObject homework = homework(p);
+        JsonObject entity = new JsonObject();
+        for (String key : new String[]{"id", "name", "endTime", "description"}) {
+            entity.add(key, homework.get(key));
+        }
+        return ok(entity, "查询成功");
+    }
+
+    /** The token's user hands in a homework of one of their plans, once. */
+    private JsonObject submitHomework(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject homework = homework(p);
+        String content = need(p, "content");
+        String url = p.get("url") == null ? "" : p.get("url");
+        if (!url.isEmpty() && !uploads.containsKey(url)) {
+            throw new Refused("附件不存在");
+        } else if (homeworkRecord(user, homework.get("id").getAsInt()) != null) {
+            throw new Refused("作业已提交");
+        }
+        int id = 6000;
+        for (JsonElement e : data.getAsJsonArray("homeworkRecords")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", id + 1);
+        record.add("userId", user.get("id"));
+        record.add("homeworkId", homework.get("id"));
+        record.add("planId", homework.get("planId"));
+        record.addProperty("content", content);
+        record.addProperty("url", url);
+        data.getAsJsonArray("homeworkRecords").add(record);
+        return ok(null, "作业提交成功");
+    }
+
+    /** The score and remark of the token's user's homework, once it has been marked. */
+    private JsonObject homeworkReport(Map<String, String> p) {
+        String recordId = need(p, "recordId");
+        for (JsonElement e : mine("homeworkRecords", user(p))) {
+            JsonObject record = e.getAsJsonObject();
+            if (recordId.equals(str(record, "id"))) {
+                if (!record.has("comment")) {
+                    throw new Refused("作业尚未批阅");
+                }
+                JsonObject entity = new JsonObject();
+                entity.add("score", record.get("score"));
+                entity.add("comment", record.get("comment"));
+                return ok(entity, "查询成功");
+            }
+        }
+        throw new Refused("作业记录不存在");
+    }
+
+    /** Plans of the user's company open for sign-up: running (status 0), ended (1) or those the user signed up for (2). */
+    private JsonObject enrolList(Map<String, String> p) {
+        JsonObject user = user(p);
+        String status = need(p, "status");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.has("enrol") && plan.get("companyId").equals(user.get("companyId"))
+                    && (status.equals("2") ? signUp(user, plan) != null : ended(plan) == status.equals("1"))) {
+                JsonObject task = new JsonObject();
+                for (String key : new String[]{"id", "name", "endTime", "logo"}) {
+                    task.add(key, plan.get(key));
+                }
+                task.addProperty("status", enrolStatus(user, plan));
+                task.addProperty("userCount", enrolled(plan));
+                task.add("limitUserCount", plan.get("limitApplyPeople"));
+                list.add(task);
+            }
+        }
+        return ok(page(p, list, 10, new JsonObject(), "planList"), "查询成功");
+    }
+
+    /** A sign-up plan as planDto (with the user's sign-up status) and the fields its form asks for. */
+    private JsonObject enrolDetail(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject plan = enrolPlan(p);
+        JsonObject dto = new JsonObject();
+        for (String key : new String[]{"id", "name", "beginTime", "endTime", "description", "limitApplyPeople"}) {
+            dto.add(key, plan.get(key));
+        }
+        dto.add("planUrl", plan.get("logo"));
+        dto.addProperty("enrlmtCount", enrolled(plan));
+        dto.addProperty("status", enrolStatus(user, plan));
+        JsonArray fields = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("signUpFields")) {
+            if (e.getAsJsonObject().get("planId").equals(plan.get("id"))) {
+                fields.add(e);
+            }
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("planDto", dto);
+        entity.add("planEnrolmentList", fields);
+        return ok(entity, "查询成功");
+    }
+
+    /** The sign-up form: planJson {"list":[{id, answer}]} answers every required field of the plan. */
+    private JsonObject enrolForm(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject plan = enrolPlan(p);
+        Map<String, String> answers = new HashMap<>();
+        for (JsonElement e : JsonParser.parseString(need(p, "planJson")).getAsJsonObject().getAsJsonArray("list")) {
+            answers.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("answer").getAsString().trim());
+        }
+        for (JsonElement e : data.getAsJsonArray("signUpFields")) {
+            JsonObject field = e.getAsJsonObject();
+            if (field.get("planId").equals(plan.get("id")) && field.get("status").getAsInt() == 0
+                    && (answers.get(str(field, "id")) == null || answers.get(str(field, "id")).isEmpty())) {
+                throw new Refused("请填写" + str(field, "name"));
+            }
+        }
+        return enrol(user, plan, new com.google.gson.Gson().toJsonTree(answers));
+    }
+
+    /** An online sign-up plan: its state for the user, its items, materials and description. */
+    private JsonObject applyInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject plan = enrolPlan(p);
+        JsonObject view = new JsonObject();
+        for (String key : new String[]{"id", "name", "logo", "endTime", "description", "limitApplyPeople"}) {
+            view.add(key, plan.get(key));
+        }
+        view.addProperty("status", enrolStatus(user, plan));
+        view.addProperty("userCount", enrolled(plan));
+        JsonArray results = results(user, plan);
+        for (String type : new String[]{"COURSE", "EXAM", "TESTING"}) {
+            int total = 0;
+            for (JsonElement e : results) {
+                total += str(e.getAsJsonObject(), "type").equals(type) ? 1 : 0;
+            }
+            view.addProperty(type.toLowerCase() + "Total", total);
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("plan", view);
+        entity.add("resultList", results);
+        entity.add("libList", plan.get("libList"));
+        return ok(entity, "查询成功");
+    }
+
+    /** Withdraws the token's user's sign-up while it waits for approval. */
+    private JsonObject cancelEnrol(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject signUp = signUp(user, enrolPlan(p));
+        if (signUp == null || signUp.get("status").getAsInt() != 3) {
+            throw new Refused("只能取消审核中的报名");
+        }
+        data.getAsJsonArray("signUps").remove(signUp);
+        return ok(null, "已取消报名");
+    }
+
+    /** Signs the user up when the plan is open to them; plans needing approval wait in status 3. */
+    private JsonObject enrol(JsonObject user, JsonObject plan, JsonElement answers) {
+        int status = enrolStatus(user, plan);
+        if (status != 0) {
+            throw new Refused(new String[]{"", "报名已结束", "您已报名", "报名审核中", "报名人数已满"}[status]);
+        }
+        JsonObject signUp = new JsonObject();
+        signUp.add("userId", user.get("id"));
+        signUp.add("planId", plan.get("id"));
+        signUp.addProperty("status", plan.has("audit") ? 3 : 2);
+        signUp.add("answers", answers);
+        data.getAsJsonArray("signUps").add(signUp);
+        return ok(null, plan.has("audit") ? "报名成功，请等待审核" : "报名成功");
+    }
+
+    private JsonObject enrolPlan(Map<String, String> p) {
+        String planId = need(p, "planId");
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            if (planId.equals(str(e.getAsJsonObject(), "id")) && e.getAsJsonObject().has("enrol")) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("报名计划不存在");
+    }
+
+    private JsonObject signUp(JsonObject user, JsonObject plan) {
+        for (JsonElement e : mine("signUps", user)) {
+            if (e.getAsJsonObject().get("planId").equals(plan.get("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** 0 open, 1 ended, 2 signed up, 3 waiting for approval, 4 full. */
+    private int enrolStatus(JsonObject user, JsonObject plan) {
+        JsonObject signUp = signUp(user, plan);
+        return signUp != null ? signUp.get("status").getAsInt() : ended(plan) ? 1
+                : enrolled(plan) >= plan.get("limitApplyPeople").getAsInt() ? 4 : 0;
+    }
+
+    private int enrolled(JsonObject plan) {
+        int count = 0;
+        for (JsonElement e : data.getAsJsonArray("signUps")) {
+            count += e.getAsJsonObject().get("planId").equals(plan.get("id")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Assigned to the plan, or signed up and accepted. */
+    private boolean inPlan(JsonObject user, JsonObject plan) {
+        JsonObject signUp = signUp(user, plan);
+        return plan.getAsJsonArray("userIds").contains(user.get("id"))
+                || signUp != null && signUp.get("status").getAsInt() == 2;
+    }
+
+    private JsonObject myPlan(JsonObject user, Map<String, String> p) {
+        String planId = need(p, "planId");
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            if (planId.equals(str(e.getAsJsonObject(), "id"))) {
+                if (!inPlan(user, e.getAsJsonObject())) {
+                    throw new Refused("您不在该培训计划中");
+                }
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("培训计划不存在");
+    }
+
+    private JsonObject planItem(JsonObject plan, String type, int id) {
+        for (JsonElement e : data.getAsJsonArray("planItems")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("planId").equals(plan.get("id")) && str(item, "type").equals(type) && item.get("id").getAsInt() == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The plan's items in order with the user's progress (homework: handed in, marked), record and retakes left. */
+    private JsonArray results(JsonObject user, JsonObject plan) {
+        JsonArray results = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("planItems")) {
+            JsonObject result = e.getAsJsonObject().deepCopy();
+            if (!result.get("planId").equals(plan.get("id"))) {
+                continue;
+            }
+            JsonObject record = null;
+            if (str(result, "type").equals("HOMEWORK")) {
+                JsonObject homework = homeworkRecord(user, result.get("id").getAsInt());
+                result.addProperty("applyStatus", homework == null ? 0 : 1);
+                result.addProperty("isFinish", homework != null && homework.has("comment") ? 1 : 0);
+                result.addProperty("progress", homework == null ? 0 : 100);
+                result.add("recordId", homework == null ? null : homework.get("id"));
+            } else {
+                for (JsonElement r : mine("planProgress", user)) {
+                    JsonObject o = r.getAsJsonObject();
+                    if (o.get("planId").equals(plan.get("id")) && o.get("type").equals(result.get("type")) && o.get("id").equals(result.get("id"))) {
+                        record = o;
+                    }
+                }
+                result.addProperty("progress", record == null ? 0 : record.get("progress").getAsInt());
+                result.add("recordId", record == null ? null : record.get("recordId"));
+                result.addProperty("examCount", examCount(result, record));
+            }
+            results.add(result);
+        }
+        return results;
+    }
+
+    private static int examCount(JsonObject item, JsonObject record) {
+        int count = item.has("examCount") ? item.get("examCount").getAsInt() : 0;
+        return record != null && record.has("retakes") ? count - record.get("retakes").getAsInt() : count;
+    }
+
+    private int planProgress(JsonObject user, JsonObject plan) {
+        JsonArray results = results(user, plan);
+        int sum = 0;
+        for (JsonElement e : results) {
+            sum += e.getAsJsonObject().get("progress").getAsInt();
+        }
+        return results.size() == 0 ? 0 : sum / results.size();
+    }
+
+    private JsonObject homework(Map<String, String> p) {
+        JsonObject plan = myPlan(user(p), p);
+        String id = need(p, "id");
+        for (JsonElement e : data.getAsJsonArray("homework")) {
+            if (id.equals(str(e.getAsJsonObject(), "id")) && e.getAsJsonObject().get("planId").equals(plan.get("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("作业不存在");
+    }
+
+    private JsonObject homeworkRecord(JsonObject user, int homeworkId) {
+        for (JsonElement e : mine("homeworkRecords", user)) {
+            if (e.getAsJsonObject().get("homeworkId").getAsInt() == homeworkId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean ended(JsonObject plan) {
+        return time(str(plan, "endTime")) < System.currentTimeMillis();
+    }
+
+    private static long time(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     // ---- exams ----
 

@@ -293,7 +293,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                                     IToast.makeText(getActivity(), "该作业未到查看评语时间，请等待");
                                 } else {
                                     intent.setClass(getActivity(), HomeWorkReportActivity.class);
-                                    intent.putExtra("id", entityPublicList.get(position).getId());
+                                    intent.putExtra("id", entityPublicList.get(position).getRecordId());
                                     intent.putExtra("planId", entityPublic.getPlan().getId());
                                     intent.putExtra("name", entityPublic.getPlan().getName());
                                     startActivity(intent);
