@@ -171,7 +171,7 @@ public class TrainJobsTest {
         assertEquals(101, exam.getIntExtra("planId", 0));
     }
 
-    /** J23: a homework is handed in (empty refused) and then shows as done; a marked one shows its report. */
+    /** J23: a homework is handed in (empty refused) and then shows as done, its report waits for marking; a marked one shows it. */
     @Test
     public void homeworkHandedInAndReported() throws Exception {
         TestBackend.start();
@@ -193,6 +193,10 @@ public class TrainJobsTest {
 
         plan.pause().resume();
         waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成100%", " · 完成100%");
+        tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.idleUntil(() -> shadowOf(plan.get()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(HomeWorkReportActivity.class, next(plan.get(), HomeWorkReportActivity.class)).setup();
+        toast("作业尚未批阅");
         tap(row(mission, R.id.train_course_listview, 1));
         TestBackend.idleUntil(() -> shadowOf(plan.get()).peekNextStartedActivity() != null);
         Intent report = next(plan.get(), HomeWorkReportActivity.class);
@@ -202,7 +206,7 @@ public class TrainJobsTest {
         assertEquals("记录完整，继续保持", text(activity, R.id.remark).trim());
     }
 
-    /** In an overdue plan only finished items open: an unfinished one is refused, a marked homework shows its report. */
+    /** In an overdue plan only finished items open: an unfinished one is refused, a marked homework shows its report, a held live room reopens. */
     @Test
     public void overduePlanOpensOnlyFinishedItems() throws Exception {
         TestBackend.start();
@@ -210,13 +214,15 @@ public class TrainJobsTest {
         TrainDetailsActivity activity = Robolectric.buildActivity(TrainDetailsActivity.class,
                 new Intent().putExtra("planId", 103).putExtra("status", 2)).setup().get();
         TrainMissionFragment mission = fragment(activity, TrainMissionFragment.class);
-        waitRows(mission, R.id.train_course_listview, R.id.title, "合规问卷", "合规自查");
+        waitRows(mission, R.id.train_course_listview, R.id.title, "合规问卷", "合规自查", "合规讲解直播");
         tap(row(mission, R.id.train_course_listview, 0));
         toast("任务已逾期，不能完成任务");
         tap(row(mission, R.id.train_course_listview, 1));
         HomeWorkReportActivity report = Robolectric.buildActivity(HomeWorkReportActivity.class,
                 next(activity, HomeWorkReportActivity.class)).setup().get();
         TestBackend.idleUntil(() -> text(report, R.id.score).equals("75"));
+        tap(row(mission, R.id.train_course_listview, 2));
+        next(activity, LivePlayActivity.class);
     }
 
     /** J24: a plan's live item logs in to the live room and opens it. */

@@ -232,6 +232,11 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                             intent.putExtra("type", "right");
                             startActivity(intent);
                         } else if (type.equals("LIVE")) {
+                            loginInfo = new LoginInfo();
+                            loginInfo.setRoomId(entityPublic.getResultList().get(position).getFreeurl());
+                            loginInfo.setUserId("YOUR_CC_LIVE_USER_ID");
+                            loginInfo.setViewerName(username);
+                            loginInfo.setViewerToken(entityPublic.getResultList().get(position).getPassword());
                             DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
 
                                 @Override
