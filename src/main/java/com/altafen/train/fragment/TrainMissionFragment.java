@@ -232,6 +232,11 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                             intent.putExtra("type", "right");
                             startActivity(intent);
                         } else if (type.equals("LIVE")) {
+                            loginInfo = new LoginInfo();
+                            loginInfo.setRoomId(entityPublic.getResultList().get(position).getFreeurl());
+                            loginInfo.setUserId("YOUR_CC_LIVE_USER_ID");
+                            loginInfo.setViewerName(username);
+                            loginInfo.setViewerToken(entityPublic.getResultList().get(position).getPassword());
                             DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
 
                                 @Override
@@ -293,7 +298,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                                     IToast.makeText(getActivity(), "该作业未到查看评语时间，请等待");
                                 } else {
                                     intent.setClass(getActivity(), HomeWorkReportActivity.class);
-                                    intent.putExtra("id", entityPublicList.get(position).getId());
+                                    intent.putExtra("id", entityPublicList.get(position).getRecordId());
                                     intent.putExtra("planId", entityPublic.getPlan().getId());
                                     intent.putExtra("name", entityPublic.getPlan().getName());
                                     startActivity(intent);
