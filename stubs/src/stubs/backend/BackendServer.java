@@ -126,6 +126,50 @@ public class BackendServer extends NanoHTTPD {
             // exams
 
             // community
+            case "sns/myGroup":
+                return ok(page(p, myGroups(user(p)), 10, new JsonObject(), "myList"), "查询成功");
+            case "sns/hotGroup":
+                return hotGroups(p);
+            case "sns/snsInfo":
+                return groupInfo(p);
+            case "group/getGroupTopic":
+            case "topic/getTopicListByGroupId":
+                return groupTopics(p);
+            case "group/joinGroup":
+                return joinGroup(p, true);
+            case "group/exitGroup":
+                return joinGroup(p, false);
+            case "sns/indexTopic":
+                return indexTopics(p);
+            case "sns/selectTopicAndGroup":
+                return searchCommunity(p);
+            case "topic/topicInfo":
+                return topicInfo(p);
+            case "topic/insertTopicLike":
+                return likeTopic(p);
+            case "topic/addTopic":
+                return addTopic(p);
+            case "comment/topicCommentList":
+                return topicComments(p);
+            case "comment/createComment":
+                return addTopicComment(p);
+            case "question/list":
+                return questions(p);
+            case "question/info":
+                return questionInfo(p);
+            case "question/add":
+                return addQuestion(p);
+            case "question/reply/add":
+            case "question/secondReply/second/add":
+                return replyQuestion(p);
+            case "question/praise":
+                return praiseQuestion(p);
+            case "article/subject":
+                return ok(articleSubjects(user(p)), "查询成功");
+            case "article/list":
+                return articles(p);
+            case "article/info":
+                return article(p);
 
             // me
 
@@ -345,6 +389,492 @@ public class BackendServer extends NanoHTTPD {
     // ---- exams ----
 
     // ---- community ----
+
+    /** The groups of the user's company, as the app reads them: member and topic counts, membership of the user. */
+    private JsonArray companyGroups(JsonObject user) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("groups")) {
+            if (e.getAsJsonObject().get("companyId").equals(user.get("companyId"))) {
+                groups.add(groupView(e.getAsJsonObject(), user));
+            }
+        }
+        return groups;
+    }
+
+    private JsonObject groupView(JsonObject group, JsonObject user) {
+        JsonObject view = group.deepCopy();
+        int members = 0;
+        boolean member = false;
+        for (JsonElement e : data.getAsJsonArray("groupMembers")) {
+            if (e.getAsJsonObject().get("groupId").equals(group.get("id"))) {
+                members++;
+                member |= e.getAsJsonObject().get("userId").equals(user.get("id"));
+            }
+        }
+        view.addProperty("memberNum", members);
+        view.addProperty("topicCounts", topics(user, group.get("id").getAsInt(), null, null).size());
+        view.addProperty("whetherTheMembers", member ? 1 : 0);
+        return view;
+    }
+
+    private JsonArray myGroups(JsonObject user) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : companyGroups(user)) {
+            if (e.getAsJsonObject().get("whetherTheMembers").getAsInt() == 1) {
+                mine.add(e);
+            }
+        }
+        return mine;
+    }
+
+    /** The company's groups, most members first, 10 a page. */
+    private JsonObject hotGroups(Map<String, String> p) {
+        java.util.List<JsonElement> groups = new java.util.ArrayList<>();
+        companyGroups(user(p)).forEach(groups::add);
+        groups.sort((a, b) -> b.getAsJsonObject().get("memberNum").getAsInt() - a.getAsJsonObject().get("memberNum").getAsInt());
+        JsonArray sorted = new JsonArray();
+        groups.forEach(sorted::add);
+        return ok(page(p, sorted, 10, new JsonObject(), "hotList"), "查询成功");
+    }
+
+    /** A group of the user's company; refused for another company's or an unknown one. */
+    private JsonObject group(Map<String, String> p, JsonObject user) {
+        String id = need(p, "groupId");
+        for (JsonElement e : companyGroups(user)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("小组不存在");
+    }
+
+    private JsonObject groupInfo(Map<String, String> p) {
+        return ok(group(p, user(p)), "查询成功");
+    }
+
+    /** A group's topics, newest first, 10 a page; groupId 0 means every group of the company. */
+    private JsonObject groupTopics(Map<String, String> p) {
+        JsonObject user = user(p);
+        int groupId = "0".equals(p.get("groupId")) ? 0 : group(p, user).get("id").getAsInt();
+        return ok(page(p, topics(user, groupId, null, "time"), 10, new JsonObject(), "topicList"), "查询成功");
+    }
+
+    private JsonObject joinGroup(Map<String, String> p, boolean join) {
+        JsonObject user = user(p);
+        JsonObject group = group(p, user);
+        if ((group.get("whetherTheMembers").getAsInt() == 1) == join) {
+            throw new Refused(join ? "已经加入该小组" : "尚未加入该小组");
+        }
+        JsonArray members = data.getAsJsonArray("groupMembers");
+        if (join) {
+            JsonObject member = new JsonObject();
+            member.add("groupId", group.get("id"));
+            member.add("userId", user.get("id"));
+            members.add(member);
+        } else {
+            for (int i = members.size() - 1; i >= 0; i--) {
+                JsonObject m = members.get(i).getAsJsonObject();
+                if (m.get("groupId").equals(group.get("id")) && m.get("userId").equals(user.get("id"))) {
+                    members.remove(i);
+                }
+            }
+        }
+        return ok(null, join ? "加入成功" : "退出成功");
+    }
+
+    /** The company's topics (of one group, one author), newest ("time") or most liked ("hot") first, as the app reads them. */
+    private JsonArray topics(JsonObject user, int groupId, String authorId, String order) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("topics")) {
+            JsonObject topic = e.getAsJsonObject();
+            JsonObject group = byId("groups", topic.get("groupId").getAsInt());
+            if (group.get("companyId").equals(user.get("companyId")) && (groupId == 0 || groupId == group.get("id").getAsInt())
+                    && (authorId == null || authorId.equals(topic.get("userId").getAsString()))) {
+                found.add(topicView(topic, user));
+            }
+        }
+        if ("hot".equals(order)) {
+            found.sort((a, b) -> b.get("praiseCounts").getAsInt() - a.get("praiseCounts").getAsInt());
+        } else if (order != null) {
+            found.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+        }
+        JsonArray topics = new JsonArray();
+        found.forEach(topics::add);
+        return topics;
+    }
+
+    private JsonObject topicView(JsonObject topic, JsonObject user) {
+        JsonObject view = topic.deepCopy();
+        JsonObject author = byId("users", topic.get("userId").getAsInt());
+        view.addProperty("nickName", str(author, "nickname"));
+        view.add("avatar", author.get("avatar"));
+        view.add("groupName", byId("groups", topic.get("groupId").getAsInt()).get("name"));
+        int likes = 0;
+        boolean liked = false;
+        for (JsonElement e : data.getAsJsonArray("topicLikes")) {
+            if (e.getAsJsonObject().get("topicId").equals(topic.get("id"))) {
+                likes++;
+                liked |= e.getAsJsonObject().get("userId").equals(user.get("id"));
+            }
+        }
+        int comments = 0;
+        for (JsonElement e : data.getAsJsonArray("topicComments")) {
+            comments += e.getAsJsonObject().get("topicId").equals(topic.get("id")) ? 1 : 0;
+        }
+        view.addProperty("praiseCounts", likes);
+        view.addProperty("isLike", liked ? 1 : 0);
+        view.addProperty("commentCounts", comments);
+        String content = str(topic, "content");
+        view.addProperty("contentShort", content.replaceAll("<[^>]*>", ""));
+        JsonArray images = new JsonArray();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]*)\"").matcher(content);
+        while (m.find()) {
+            images.add(m.group(1).startsWith("/") ? address() + m.group(1) : m.group(1));
+        }
+        view.add("htmlImagesList", images);
+        return view;
+    }
+
+    /** The community home's topics (the given user's only, when userId is sent), 10 a page. */
+    private JsonObject indexTopics(Map<String, String> p) {
+        String order = p.get("topic.orderStr");
+        if (order != null && !order.matches("time|hot")) {
+            throw new Refused("排序方式有误: " + order);
+        }
+        JsonArray topics = topics(user(p), 0, p.get("userId"), order == null ? "time" : order);
+        return ok(page(p, topics, 10, new JsonObject(), "topicList"), "查询成功");
+    }
+
+    /** Groups (snsList) and topics whose name or title holds "name" (all without it), 10 of each a page. */
+    private JsonObject searchCommunity(Map<String, String> p) {
+        JsonObject user = user(p);
+        String name = p.get("name") == null ? "" : p.get("name");
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : companyGroups(user)) {
+            if (str(e.getAsJsonObject(), "name").contains(name)) {
+                groups.add(e);
+            }
+        }
+        JsonArray topics = new JsonArray();
+        for (JsonElement e : topics(user, 0, null, "time")) {
+            if (str(e.getAsJsonObject(), "title").contains(name)) {
+                topics.add(e);
+            }
+        }
+        JsonObject entity = page(p, groups, 10, new JsonObject(), "snsList");
+        JsonObject byTopics = page(p, topics, 10, new JsonObject(), "topicList");
+        entity.add("topicList", byTopics.get("topicList"));
+        if (topics.size() > groups.size()) {
+            entity.add("page", byTopics.get("page"));
+        }
+        return ok(entity, "查询成功");
+    }
+
+    /** A topic of the user's company; refused for another's or an unknown one. */
+    private JsonObject topic(Map<String, String> p, JsonObject user) {
+        JsonObject topic = byId("topics", Integer.parseInt(need(p, "topicId")));
+        if (topic == null || !byId("groups", topic.get("groupId").getAsInt()).get("companyId").equals(user.get("companyId"))) {
+            throw new Refused("话题不存在");
+        }
+        return topic;
+    }
+
+    /** A topic's detail; each view counts as a browse. */
+    private JsonObject topicInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject topic = topic(p, user);
+        topic.addProperty("browseCounts", topic.get("browseCounts").getAsInt() + 1);
+        JsonObject entity = new JsonObject();
+        entity.add("topic", topicView(topic, user));
+        return ok(entity, "查询成功");
+    }
+
+    private JsonObject likeTopic(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject topic = topic(p, user);
+        if (topicView(topic, user).get("isLike").getAsInt() == 1) {
+            throw new Refused("已经点过赞了");
+        }
+        JsonObject like = new JsonObject();
+        like.add("topicId", topic.get("id"));
+        like.add("userId", user.get("id"));
+        data.getAsJsonArray("topicLikes").add(like);
+        return ok(null, "点赞成功");
+    }
+
+    /** A member of the group posts a topic with a title and HTML content. */
+    private JsonObject addTopic(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject group = group(p, user);
+        if (group.get("whetherTheMembers").getAsInt() == 0) {
+            throw new Refused("请先加入该小组");
+        }
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", data.getAsJsonArray("topics").size() + 1);
+        topic.add("groupId", group.get("id"));
+        topic.add("userId", user.get("id"));
+        topic.addProperty("title", need(p, "title"));
+        topic.addProperty("content", need(p, "content"));
+        topic.addProperty("createTime", now());
+        topic.addProperty("browseCounts", 0);
+        data.getAsJsonArray("topics").add(topic);
+        return ok(null, "发表成功");
+    }
+
+    /** A topic's comments, oldest first, 10 a page, each with its replies as childCommentList. */
+    private JsonObject topicComments(Map<String, String> p) {
+        JsonObject topic = topic(p, user(p));
+        JsonArray comments = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("topicComments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("topicId").equals(topic.get("id")) && c.get("parentId") == null) {
+                JsonObject view = commentView(c);
+                JsonArray children = new JsonArray();
+                for (JsonElement r : data.getAsJsonArray("topicComments")) {
+                    if (c.get("id").equals(r.getAsJsonObject().get("parentId"))) {
+                        children.add(commentView(r.getAsJsonObject()));
+                    }
+                }
+                view.add("childCommentList", children);
+                comments.add(view);
+            }
+        }
+        return ok(page(p, comments, 10, new JsonObject(), "commentDtoList"), "查询成功");
+    }
+
+    private JsonObject commentView(JsonObject comment) {
+        JsonObject view = comment.deepCopy();
+        JsonObject author = byId("users", comment.get("userId").getAsInt());
+        view.add("nickname", author.get("nickname"));
+        view.add("avatar", author.get("avatar"));
+        return view;
+    }
+
+    private JsonObject addTopicComment(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject topic = topic(p, user);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", data.getAsJsonArray("topicComments").size() + 1);
+        comment.add("topicId", topic.get("id"));
+        comment.add("userId", user.get("id"));
+        comment.addProperty("commentContent", need(p, "commentContent"));
+        comment.addProperty("addTime", now());
+        data.getAsJsonArray("topicComments").add(comment);
+        return ok(null, "评论成功");
+    }
+
+    /** A question as the lists and the detail read it: author, counts, latest answer, and isLike for the user. */
+    private JsonObject questionView(JsonObject question, JsonObject user) {
+        JsonObject view = question.deepCopy();
+        JsonObject author = byId("users", question.get("userId").getAsInt());
+        JsonObject customer = new JsonObject();
+        customer.add("nickname", author.get("nickname"));
+        customer.add("avatar", author.get("avatar"));
+        view.add("queryCustomer", customer);
+        view.add("showname", author.get("nickname"));
+        view.add("nickname", author.get("nickname"));
+        view.add("avatar", author.get("avatar"));
+        view.addProperty("summary", str(question, "content").replaceAll("<[^>]*>", ""));
+        view.add("updatetime", question.get("addtime"));
+        int replies = 0;
+        for (JsonElement e : data.getAsJsonArray("questionReplies")) {
+            JsonObject reply = e.getAsJsonObject();
+            if (reply.get("questionId").equals(question.get("id")) && reply.get("parentId") == null) {
+                replies++;
+                view.add("replyContent", reply.get("content"));
+            }
+        }
+        int praises = 0;
+        boolean liked = false;
+        for (JsonElement e : data.getAsJsonArray("questionPraises")) {
+            if (e.getAsJsonObject().get("questionId").equals(question.get("id"))) {
+                praises++;
+                liked |= e.getAsJsonObject().get("userId").equals(user.get("id"));
+            }
+        }
+        view.addProperty("replycount", replies);
+        view.addProperty("praiseNum", praises);
+        view.addProperty("isLike", liked ? 1 : 0);
+        return view;
+    }
+
+    /** With "title": the company's questions whose title holds it; without: the user's own. Newest first, 10 a page. */
+    private JsonObject questions(Map<String, String> p) {
+        JsonObject user = user(p);
+        String title = p.get("title");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject author = byId("users", q.get("userId").getAsInt());
+            if (title == null ? q.get("userId").equals(user.get("id"))
+                    : author.get("companyId").equals(user.get("companyId")) && str(q, "title").contains(title)) {
+                found.add(questionView(q, user));
+            }
+        }
+        found.sort((a, b) -> str(b, "addtime").compareTo(str(a, "addtime")));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return ok(page(p, list, 10, new JsonObject(), "answerList"), "查询成功");
+    }
+
+    /** A question of the user's company; refused for another's or an unknown one. */
+    private JsonObject question(String id, JsonObject user) {
+        JsonObject question = byId("questions", Integer.parseInt(id));
+        if (question == null || !byId("users", question.get("userId").getAsInt()).get("companyId").equals(user.get("companyId"))) {
+            throw new Refused("问题不存在");
+        }
+        return question;
+    }
+
+    /** A question with its answers (each with its replies as secondReplyList, always sent) and isLike. */
+    private JsonObject questionInfo(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject question = questionView(question(need(p, "id"), user), user);
+        JsonArray replies = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("questionReplies")) {
+            JsonObject reply = e.getAsJsonObject();
+            if (reply.get("questionId").equals(question.get("id")) && reply.get("parentId") == null) {
+                JsonObject view = replyView(reply);
+                JsonArray second = new JsonArray();
+                for (JsonElement r : data.getAsJsonArray("questionReplies")) {
+                    if (reply.get("id").equals(r.getAsJsonObject().get("parentId"))) {
+                        second.add(replyView(r.getAsJsonObject()));
+                    }
+                }
+                view.add("secondReplyList", second);
+                replies.add(view);
+            }
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("question", question);
+        entity.add("isLike", question.get("isLike"));
+        entity.add("replyList", replies);
+        return ok(entity, "查询成功");
+    }
+
+    private JsonObject replyView(JsonObject reply) {
+        JsonObject view = reply.deepCopy();
+        JsonObject author = byId("users", reply.get("userId").getAsInt());
+        view.add("showname", author.get("nickname"));
+        view.add("nickname", author.get("nickname"));
+        view.add("avatar", author.get("avatar"));
+        return view;
+    }
+
+    private JsonObject addQuestion(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject question = new JsonObject();
+        question.addProperty("id", data.getAsJsonArray("questions").size() + 1);
+        question.add("userId", user.get("id"));
+        question.addProperty("title", need(p, "title"));
+        question.addProperty("content", need(p, "content"));
+        question.addProperty("addtime", now());
+        data.getAsJsonArray("questions").add(question);
+        return ok(null, "提问成功");
+    }
+
+    /** An answer to question "id", or (with replyId) a reply to an answer. */
+    private JsonObject replyQuestion(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject reply = new JsonObject();
+        JsonObject parent = p.containsKey("replyId") ? byId("questionReplies", Integer.parseInt(need(p, "replyId"))) : null;
+        if (p.containsKey("replyId") && (parent == null || parent.get("parentId") != null)) {
+            throw new Refused("回答不存在");
+        }
+        JsonObject question = question(parent != null ? parent.get("questionId").getAsString() : need(p, "id"), user);
+        reply.addProperty("id", data.getAsJsonArray("questionReplies").size() + 1);
+        reply.add("questionId", question.get("id"));
+        reply.add("userId", user.get("id"));
+        if (parent != null) {
+            reply.add("parentId", parent.get("id"));
+        }
+        reply.addProperty("content", need(p, "content"));
+        reply.addProperty("addtime", now());
+        data.getAsJsonArray("questionReplies").add(reply);
+        return ok(null, "回复成功");
+    }
+
+    /** flag 1 praises question "id", flag 0 takes the praise back. */
+    private JsonObject praiseQuestion(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject question = question(need(p, "id"), user);
+        boolean praise = "1".equals(need(p, "flag"));
+        if ((questionView(question, user).get("isLike").getAsInt() == 1) == praise) {
+            throw new Refused(praise ? "已经点过赞了" : "尚未点赞");
+        }
+        JsonArray praises = data.getAsJsonArray("questionPraises");
+        if (praise) {
+            JsonObject like = new JsonObject();
+            like.add("questionId", question.get("id"));
+            like.add("userId", user.get("id"));
+            praises.add(like);
+        } else {
+            for (int i = praises.size() - 1; i >= 0; i--) {
+                JsonObject like = praises.get(i).getAsJsonObject();
+                if (like.get("questionId").equals(question.get("id")) && like.get("userId").equals(user.get("id"))) {
+                    praises.remove(i);
+                }
+            }
+        }
+        return ok(null, praise ? "点赞成功" : "取消成功");
+    }
+
+    /** The news categories of the user's company, as entity.subjectList. */
+    private JsonObject articleSubjects(JsonObject user) {
+        JsonArray subjects = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("articleSubjects")) {
+            if (e.getAsJsonObject().get("companyId").equals(user.get("companyId"))) {
+                subjects.add(e);
+            }
+        }
+        JsonObject entity = new JsonObject();
+        entity.add("subjectList", subjects);
+        return entity;
+    }
+
+    /** The articles of one of the company's categories (subjectId), newest first, 10 a page. */
+    private JsonObject articles(Map<String, String> p) {
+        JsonObject user = user(p);
+        String subject = need(p, "subjectId");
+        if (!articleSubjects(user).toString().contains("\"id\":" + subject + ",")) {
+            throw new Refused("分类不存在");
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("subjectId").getAsString().equals(subject)) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> str(b, "updateTime").compareTo(str(a, "updateTime")));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return ok(page(p, list, 10, new JsonObject(), "articleList"), "查询成功");
+    }
+
+    /** An article of the company's categories with its content; each read counts as a click. */
+    private JsonObject article(Map<String, String> p) {
+        JsonObject user = user(p);
+        JsonObject article = byId("articles", Integer.parseInt(need(p, "id")));
+        if (article == null || !articleSubjects(user).toString().contains("\"id\":" + article.get("subjectId") + ",")) {
+            throw new Refused("文章不存在");
+        }
+        article.addProperty("clickTimes", article.get("clickTimes").getAsInt() + 1);
+        return ok(article, "查询成功");
+    }
+
+    /** The record of data[key] with this id, or null. */
+    private JsonObject byId(String key, int id) {
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
 
     // ---- me ----
 

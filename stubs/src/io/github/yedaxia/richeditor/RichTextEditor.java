@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,6 +23,7 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
     private static final int UPLOADING = 1, FAILED = 2, DONE = 3;
     private IImageLoader imageLoader;
     private IUploadEngine uploadEngine;
+    private final Map<View, Image> images = new HashMap<>();
 
     /** An image of the content: its local uri, its url once uploaded, and its upload state. */
     private static class Image {
@@ -59,7 +62,7 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
     public int tryIfSuccessAndReUpload() {
         int result = DONE;
         for (int i = 0; i < getChildCount(); i++) {
-            Object tag = getChildAt(i).getTag();
+            Object tag = images.get(getChildAt(i));
             if (tag instanceof Image) {
                 Image image = (Image) tag;
                 result = Math.min(result, image.state);
@@ -81,7 +84,7 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
                     html.append("<p>").append(TextUtils.htmlEncode(text)).append("</p>");
                 }
             } else {
-                Image image = (Image) child.getTag();
+                Image image = images.get(child);
                 html.append("<img src=\"").append(image.url != null ? image.url : image.uri).append("\"/>");
             }
         }
@@ -90,6 +93,7 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
 
     public void setHtmlContent(String html) {
         removeAllViews();
+        images.clear();
         Matcher m = IMG.matcher(html);
         int start = 0;
         while (m.find()) {
@@ -114,7 +118,7 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
         image.uri = uri;
         ImageView view = new ImageView(getContext());
         view.setAdjustViewBounds(true);
-        view.setTag(image);
+        images.put(view, image); // not a view tag: Glide keeps its request there
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (imageLoader != null) {
             imageLoader.loadIntoImageView(view, uri);
@@ -124,7 +128,7 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
 
     private Image find(Uri uri) {
         for (int i = 0; i < getChildCount(); i++) {
-            Object tag = getChildAt(i).getTag();
+            Object tag = images.get(getChildAt(i));
             if (tag instanceof Image && ((Image) tag).uri.equals(uri)) {
                 return (Image) tag;
             }

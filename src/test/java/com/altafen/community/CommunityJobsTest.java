@@ -1,0 +1,274 @@
+package com.altafen.community;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altafen.TestBackend;
+import com.altafen.app.InfoDetailActivity;
+import com.altafen.app.InformationActivity;
+import com.altafen.app.MainActivity;
+import com.altafen.app.QAADetailActivity;
+import com.altafen.app.QuestionAndAnswerActivity;
+import com.altafen.app.QuestionAndAnswerSearchActivity;
+import com.altafen.app.ToQuestionActivity;
+import com.altafen.app.R;
+import com.altafen.base.DemoApplication;
+import com.altafen.fragment.AdviceFragment;
+import com.altafen.utils.Address;
+
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.github.yedaxia.richeditor.RichTextEditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    /** A tap as a user makes it: screens ignore taps less than 1 s apart. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The answer of /app/<path> for the logged-in user, as the app would get it. */
+    private static String server(String path, String... params) throws Exception {
+        FormBody.Builder body = new FormBody.Builder().add("token", DemoApplication.getInstance().iSharedPreferences.getString("token"));
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        return new OkHttpClient().newCall(new Request.Builder().url(Address.HOST_APP + path).post(body.build()).build())
+                .execute().body().string();
+    }
+
+    /** The community tab of a new main screen (the caller destroys it: the tabs' controller is shared). */
+    private static ActivityController<MainActivity> communityTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.community_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** J32: the community tab shows my groups, the company's groups by members and its topics; a group opens its page. */
+    @Test
+    public void communityHomeShowsGroupsAndTopics() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000071", "study123");
+        ActivityController<MainActivity> main = communityTab();
+        MainActivity activity = main.get();
+        RecyclerView mine = (RecyclerView) activity.findViewById(R.id.mine_group_ry);
+        RecyclerView hot = (RecyclerView) activity.findViewById(R.id.hot_group_ry);
+        RecyclerView topics = (RecyclerView) activity.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> mine.getChildCount() == 2 && hot.getChildCount() == 3 && topics.getChildCount() >= 3);
+        assertEquals("新员工交流", text(hot.getChildAt(0), R.id.group_name));
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            assertTrue(!text(topics.getChildAt(i), R.id.topic_title).equals("他司的话题"));
+        }
+        hot.getChildAt(2).performClick();
+        Intent group = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(3, group.getIntExtra("groupId", 0));
+        main.pause().stop().destroy();
+    }
+
+    /** J33: a group page lists its topics and opens more of them; joining puts it in my groups, leaving takes it out. */
+    @Test
+    public void joinsAndLeavesAGroup() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000072", "study123");
+        GroupDetailActivity activity = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent().putExtra("groupId", 1)).setup().get();
+        RecyclerView topics = (RecyclerView) activity.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.join_status).equals("加入小组")
+                && topics.getChildCount() >= 2);
+        tap(activity.findViewById(R.id.join_group));
+        TestBackend.idleUntil(() -> "成功加入该小组".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server("sns/myGroup").contains("新员工交流"));
+
+        tap(activity.findViewById(R.id.exit_group));
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        MoreTopicActivity moreTopics = Robolectric.buildActivity(MoreTopicActivity.class, more).setup().get();
+        ListView list = (ListView) moreTopics.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == topics.getChildCount());
+
+        tap(activity.findViewById(R.id.join_status));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        TestBackend.idleUntil(() -> "已经退出该小组".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!server("sns/myGroup").contains("新员工交流"));
+    }
+
+    /** J34: a topic shows its comments with their replies; the user likes it once and comments on it. */
+    @Test
+    public void likesAndCommentsOnATopic() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000073", "study123");
+        TopicDetailAcivity activity = Robolectric.buildActivity(TopicDetailAcivity.class,
+                new Intent().putExtra("topicId", 2)).setup().get();
+        ListView comments = (ListView) activity.findViewById(R.id.comment_listview);
+        TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 1 && text(activity.getWindow().getDecorView(),
+                R.id.topic_title).equals("如何应对客户压价"));
+        assertEquals("点赞2次", text(activity.getWindow().getDecorView(), R.id.zan_count));
+        tap(activity.findViewById(R.id.topic_zan));
+        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server("topic/insertTopicLike", "topicId", "2").contains("已经点过赞了"));
+
+        EditText edit = (EditText) activity.findViewById(R.id.comment_edit);
+        edit.setText("学到了");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestBackend.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && comments.getAdapter().getCount() == 2);
+        assertTrue(server("comment/topicCommentList", "topicId", "2").contains("学到了"));
+    }
+
+    /** J35: from the community tab, the user picks a group, writes a title, text and an uploaded picture, and posts. */
+    @Test
+    public void postsATopicWithAPicture() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000073", "study123");
+        ActivityController<MainActivity> main = communityTab();
+        RecyclerView mine = (RecyclerView) main.get().findViewById(R.id.mine_group_ry);
+        TestBackend.idleUntil(() -> mine.getChildCount() == 1);
+        tap(main.get().findViewById(R.id.community_add));
+        Intent add = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
+        AddTopicActivity activity = Robolectric.buildActivity(AddTopicActivity.class, add).setup().get();
+        tap(activity.findViewById(R.id.publish));
+        assertEquals("请选择小组", ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.choose_group));
+        CommunityMoreGroupActivity groups = Robolectric.buildActivity(CommunityMoreGroupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) groups.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("新员工交流", text(activity.getWindow().getDecorView(), R.id.group_name));
+
+        ContentValues inGallery = new ContentValues();
+        inGallery.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inGallery);
+        activity.getContentResolver().openOutputStream(uri).write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity.findViewById(R.id.add_pic));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        ((EditText) activity.findViewById(R.id.et_new_title)).setText("午餐推荐");
+        RichTextEditor editor = (RichTextEditor) activity.findViewById(R.id.rich_editor);
+        ((EditText) editor.getChildAt(0)).setText("楼下新开的面馆");
+        TestBackend.idleUntil(() -> editor.getHtmlContent().contains("/images/upload/topic/pic/"));
+        tap(activity.findViewById(R.id.publish));
+        TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.idleUntil(() -> activity.isFinishing());
+        String posted = server("group/getGroupTopic", "groupId", "1");
+        assertTrue(posted, posted.contains("\"title\":\"午餐推荐\"") && posted.contains("\"contentShort\":\"楼下新开的面馆\""));
+    }
+    private static ListView list(Fragment fragment) {
+        return (ListView) fragment.getView().findViewById(R.id.list_view);
+    }
+
+    /** J31: questions of all and mine; ask one; search by title; a question's answers, praise, answer and reply. */
+    @Test
+    public void asksSearchesAndAnswersQuestions() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000072", "study123");
+        QuestionAndAnswerActivity activity = Robolectric.buildActivity(QuestionAndAnswerActivity.class).setup().get();
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        TestBackend.idleUntil(() -> list(tabs.get(0)).getAdapter().getCount() >= 2);
+        assertEquals(0, list(tabs.get(1)).getAdapter().getCount());
+
+        tap(activity.findViewById(R.id.toQuestion));
+        ToQuestionActivity ask = Robolectric.buildActivity(ToQuestionActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) ask.findViewById(R.id.ed_title)).setText("班车几点发车");
+        ((EditText) ask.findViewById(R.id.ed_content)).setText("早班车时间？");
+        tap(ask.findViewById(R.id.sub));
+        TestBackend.idleUntil(() -> "提问成功".equals(ShadowToast.getTextOfLatestToast()) && ask.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.idleUntil(() -> list(tabs.get(1)).getAdapter().getCount() == 1);
+
+        EditText search = (EditText) activity.findViewById(R.id.search_edit_text);
+        search.setText("年假");
+        shadowOf(activity).setCurrentFocus(search); // the field the user types in has the focus
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        QuestionAndAnswerSearchActivity found = Robolectric.buildActivity(QuestionAndAnswerSearchActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView results = (ListView) found.findViewById(R.id.search_result_list_view);
+        TestBackend.idleUntil(() -> results.getAdapter().getCount() == 1);
+        results.performItemClick(null, 0, 0);
+        Intent open = shadowOf(found).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("id", 0));
+
+        QAADetailActivity detail = Robolectric.buildActivity(QAADetailActivity.class, open).setup().get();
+        ListView answers = (ListView) detail.findViewById(R.id.comment_listview);
+        TestBackend.idleUntil(() -> answers.getAdapter().getCount() == 1);
+        tap(detail.findViewById(R.id.zan));
+        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        EditText edit = (EditText) detail.findViewById(R.id.comment_edit);
+        edit.setText("我一般提前一周");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestBackend.idleUntil(() -> answers.getAdapter().getCount() == 2);
+        answers.getAdapter().getView(0, null, answers).findViewById(R.id.to_comment).performClick();
+        edit.setText("同意");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestBackend.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && edit.getHint().toString().equals("给问题个答案吧..."));
+        String info = server("question/info", "id", "1");
+        assertTrue(info, info.contains("\"content\":\"同意\",\"addtime\"") && info.contains("\"praiseNum\":2"));
+    }
+    /** J29: news categories as tabs; a category's articles open their page; the notices tab lists notices. */
+    @Test
+    public void readsNewsAndNotices() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000071", "study123");
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        TestBackend.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        RecyclerView news = (RecyclerView) tabs.get(0).getView().findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> news.getAdapter().getItemCount() == 2 && news.getChildCount() == 2);
+        assertEquals("年度优秀员工揭晓", text(news.getChildAt(0), R.id.article_title));
+        news.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("年度优秀员工揭晓", open.getStringExtra("name"));
+        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
+        TestBackend.idleUntil(() -> detail.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertTrue(server("article/list", "subjectId", "1").contains("\"clickTimes\":41"));
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView notices = (RecyclerView) tabs.get(1).getView().findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> notices.getAdapter().getItemCount() == 1);
+        assertTrue(tabs.get(1) instanceof AdviceFragment);
+    }
+}
