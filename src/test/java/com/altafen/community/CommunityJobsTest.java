@@ -234,7 +234,7 @@ public class CommunityJobsTest {
         ListView answers = (ListView) detail.findViewById(R.id.comment_listview);
         TestBackend.idleUntil(() -> answers.getAdapter().getCount() == 1);
         tap(detail.findViewById(R.id.zan));
-        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && answers.getAdapter().getCount() == 1);
         EditText edit = (EditText) detail.findViewById(R.id.comment_edit);
         edit.setText("我一般提前一周");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -270,5 +270,59 @@ public class CommunityJobsTest {
         RecyclerView notices = (RecyclerView) tabs.get(1).getView().findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> notices.getAdapter().getItemCount() == 1);
         assertTrue(tabs.get(1) instanceof AdviceFragment);
+    }
+    /** J36: the search page lists the company's groups and topics; a typed term narrows them; more groups opens. */
+    @Test
+    public void searchesTheCommunity() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000071", "study123");
+        CommunitySearchActivity activity = Robolectric.buildActivity(CommunitySearchActivity.class).setup().get();
+        TestBackend.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.group_search_record).equals("共搜索到3条记录"));
+        EditText edit = (EditText) activity.findViewById(R.id.ed_group);
+        edit.setText("回访");
+        shadowOf(activity).setCurrentFocus(edit); // the field the user types in has the focus
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView groups = (ListView) activity.findViewById(R.id.list_view3);
+        ListView topics = (ListView) activity.findViewById(R.id.list_view4);
+        TestBackend.idleUntil(() -> topics.getAdapter().getCount() == 1);
+        assertEquals(0, groups.getAdapter().getCount());
+        topics.performItemClick(null, 0, 0);
+        assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("topicId", 0));
+
+        tap(activity.findViewById(R.id.search_more_group));
+        MoreGroupActivity more = Robolectric.buildActivity(MoreGroupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView all = (ListView) more.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> all.getAdapter().getCount() == 3);
+    }
+
+    /** J37: my community shows my groups and the topics I posted; a topic opens its page. */
+    @Test
+    public void showsMyCommunity() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000071", "study123");
+        MyCommunityActivity activity = Robolectric.buildActivity(MyCommunityActivity.class).setup().get();
+        RecyclerView groups = (RecyclerView) activity.findViewById(R.id.mine_group_ry);
+        RecyclerView topics = (RecyclerView) activity.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> groups.getAdapter().getItemCount() == 2 && topics.getChildCount() == 1);
+        assertEquals("客户回访话术", text(topics.getChildAt(0), R.id.topic_title));
+        topics.getChildAt(0).findViewById(R.id.topic_adapter).performClick();
+        assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("topicId", 0));
+    }
+    /** Another company's topic is not shown; a topic posted to a group the user has not joined is refused. */
+    @Test
+    public void refusesForeignTopicsAndNonMembersPosts() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000072", "study123");
+        Robolectric.buildActivity(TopicDetailAcivity.class, new Intent().putExtra("topicId", 4)).setup();
+        TestBackend.idleUntil(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        AddTopicActivity activity = Robolectric.buildActivity(AddTopicActivity.class, new Intent().putExtra("groupId", 3)
+                .putExtra("groupName", "技术沙龙").putExtra("from", "groupDetail")).setup().get();
+        ((EditText) activity.findViewById(R.id.et_new_title)).setText("旁听");
+        ((EditText) ((RichTextEditor) activity.findViewById(R.id.rich_editor)).getChildAt(0)).setText("可以吗");
+        tap(activity.findViewById(R.id.publish));
+        TestBackend.idleUntil(() -> "请先加入该小组".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!server("topic/getTopicListByGroupId", "groupId", "0").contains("旁听"));
     }
 }
