@@ -487,7 +487,7 @@ public class BackendServer extends NanoHTTPD {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("topics")) {
             JsonObject topic = e.getAsJsonObject();
-            JsonObject group = byId("groups", topic.get("groupId").getAsInt());
+            JsonObject group = recordOf("groups", topic.get("groupId").getAsInt());
             if (group.get("companyId").equals(user.get("companyId")) && (groupId == 0 || groupId == group.get("id").getAsInt())
                     && (authorId == null || authorId.equals(topic.get("userId").getAsString()))) {
                 found.add(topicView(topic, user));
@@ -505,10 +505,10 @@ public class BackendServer extends NanoHTTPD {
 
     private JsonObject topicView(JsonObject topic, JsonObject user) {
         JsonObject view = topic.deepCopy();
-        JsonObject author = byId("users", topic.get("userId").getAsInt());
+        JsonObject author = recordOf("users", topic.get("userId").getAsInt());
         view.addProperty("nickName", str(author, "nickname"));
         view.add("avatar", author.get("avatar"));
-        view.add("groupName", byId("groups", topic.get("groupId").getAsInt()).get("name"));
+        view.add("groupName", recordOf("groups", topic.get("groupId").getAsInt()).get("name"));
         int likes = 0;
         boolean liked = false;
         for (JsonElement e : data.getAsJsonArray("topicLikes")) {
@@ -572,8 +572,8 @@ public class BackendServer extends NanoHTTPD {
 
     /** A topic of the user's company; refused for another's or an unknown one. */
     private JsonObject topic(Map<String, String> p, JsonObject user) {
-        JsonObject topic = byId("topics", Integer.parseInt(need(p, "topicId")));
-        if (topic == null || !byId("groups", topic.get("groupId").getAsInt()).get("companyId").equals(user.get("companyId"))) {
+        JsonObject topic = recordOf("topics", Integer.parseInt(need(p, "topicId")));
+        if (topic == null || !recordOf("groups", topic.get("groupId").getAsInt()).get("companyId").equals(user.get("companyId"))) {
             throw new Refused("话题不存在");
         }
         return topic;
@@ -615,7 +615,7 @@ public class BackendServer extends NanoHTTPD {
         topic.add("userId", user.get("id"));
         topic.addProperty("title", need(p, "title"));
         topic.addProperty("content", need(p, "content"));
-        topic.addProperty("createTime", now());
+        topic.addProperty("createTime", timestamp());
         topic.addProperty("browseCounts", 0);
         data.getAsJsonArray("topics").add(topic);
         return ok(null, "发表成功");
@@ -644,7 +644,7 @@ public class BackendServer extends NanoHTTPD {
 
     private JsonObject commentView(JsonObject comment) {
         JsonObject view = comment.deepCopy();
-        JsonObject author = byId("users", comment.get("userId").getAsInt());
+        JsonObject author = recordOf("users", comment.get("userId").getAsInt());
         view.add("nickname", author.get("nickname"));
         view.add("avatar", author.get("avatar"));
         return view;
@@ -658,7 +658,7 @@ public class BackendServer extends NanoHTTPD {
         comment.add("topicId", topic.get("id"));
         comment.add("userId", user.get("id"));
         comment.addProperty("commentContent", need(p, "commentContent"));
-        comment.addProperty("addTime", now());
+        comment.addProperty("addTime", timestamp());
         data.getAsJsonArray("topicComments").add(comment);
         return ok(null, "评论成功");
     }
@@ -666,7 +666,7 @@ public class BackendServer extends NanoHTTPD {
     /** A question as the lists and the detail read it: author, counts, latest answer, and isLike for the user. */
     private JsonObject questionView(JsonObject question, JsonObject user) {
         JsonObject view = question.deepCopy();
-        JsonObject author = byId("users", question.get("userId").getAsInt());
+        JsonObject author = recordOf("users", question.get("userId").getAsInt());
         JsonObject customer = new JsonObject();
         customer.add("nickname", author.get("nickname"));
         customer.add("avatar", author.get("avatar"));
@@ -705,7 +705,7 @@ public class BackendServer extends NanoHTTPD {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("questions")) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject author = byId("users", q.get("userId").getAsInt());
+            JsonObject author = recordOf("users", q.get("userId").getAsInt());
             if (title == null ? q.get("userId").equals(user.get("id"))
                     : author.get("companyId").equals(user.get("companyId")) && str(q, "title").contains(title)) {
                 found.add(questionView(q, user));
@@ -719,8 +719,8 @@ public class BackendServer extends NanoHTTPD {
 
     /** A question of the user's company; refused for another's or an unknown one. */
     private JsonObject question(String id, JsonObject user) {
-        JsonObject question = byId("questions", Integer.parseInt(id));
-        if (question == null || !byId("users", question.get("userId").getAsInt()).get("companyId").equals(user.get("companyId"))) {
+        JsonObject question = recordOf("questions", Integer.parseInt(id));
+        if (question == null || !recordOf("users", question.get("userId").getAsInt()).get("companyId").equals(user.get("companyId"))) {
             throw new Refused("问题不存在");
         }
         return question;
@@ -754,7 +754,7 @@ public class BackendServer extends NanoHTTPD {
 
     private JsonObject replyView(JsonObject reply) {
         JsonObject view = reply.deepCopy();
-        JsonObject author = byId("users", reply.get("userId").getAsInt());
+        JsonObject author = recordOf("users", reply.get("userId").getAsInt());
         view.add("showname", author.get("nickname"));
         view.add("nickname", author.get("nickname"));
         view.add("avatar", author.get("avatar"));
@@ -768,7 +768,7 @@ public class BackendServer extends NanoHTTPD {
         question.add("userId", user.get("id"));
         question.addProperty("title", need(p, "title"));
         question.addProperty("content", need(p, "content"));
-        question.addProperty("addtime", now());
+        question.addProperty("addtime", timestamp());
         data.getAsJsonArray("questions").add(question);
         return ok(null, "提问成功");
     }
@@ -777,7 +777,7 @@ public class BackendServer extends NanoHTTPD {
     private JsonObject replyQuestion(Map<String, String> p) {
         JsonObject user = user(p);
         JsonObject reply = new JsonObject();
-        JsonObject parent = p.containsKey("replyId") ? byId("questionReplies", Integer.parseInt(need(p, "replyId"))) : null;
+        JsonObject parent = p.containsKey("replyId") ? recordOf("questionReplies", Integer.parseInt(need(p, "replyId"))) : null;
         if (p.containsKey("replyId") && (parent == null || parent.get("parentId") != null)) {
             throw new Refused("回答不存在");
         }
@@ -789,7 +789,7 @@ public class BackendServer extends NanoHTTPD {
             reply.add("parentId", parent.get("id"));
         }
         reply.addProperty("content", need(p, "content"));
-        reply.addProperty("addtime", now());
+        reply.addProperty("addtime", timestamp());
         data.getAsJsonArray("questionReplies").add(reply);
         return ok(null, "回复成功");
     }
@@ -854,7 +854,7 @@ public class BackendServer extends NanoHTTPD {
     /** An article of the company's categories with its content; each read counts as a click. */
     private JsonObject article(Map<String, String> p) {
         JsonObject user = user(p);
-        JsonObject article = byId("articles", Integer.parseInt(need(p, "id")));
+        JsonObject article = recordOf("articles", Integer.parseInt(need(p, "id")));
         if (article == null || !articleSubjects(user).toString().contains("\"id\":" + article.get("subjectId") + ",")) {
             throw new Refused("文章不存在");
         }
@@ -863,7 +863,7 @@ public class BackendServer extends NanoHTTPD {
     }
 
     /** The record of data[key] with this id, or null. */
-    private JsonObject byId(String key, int id) {
+    private JsonObject recordOf(String key, int id) {
         for (JsonElement e : data.getAsJsonArray(key)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -872,7 +872,7 @@ public class BackendServer extends NanoHTTPD {
         return null;
     }
 
-    private static String now() {
+    private static String timestamp() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
