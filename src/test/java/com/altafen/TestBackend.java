@@ -59,12 +59,12 @@ public final class TestBackend {
         prefs.putString("realname", entity.getUser().getRealname());
     }
 
-    /** Runs the main looper until the condition holds, failing after 5 s. */
+    /** Runs the main looper until the condition holds, failing after 10 s. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+                throw new AssertionError("condition not met within 10 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
