@@ -563,9 +563,7 @@ public class BackendServer extends NanoHTTPD {
             if (chosen == null) {
                 chosen = new JsonObject();
                 chosen.add("userId", user.get("id"));
-                for (String key : new String[]{"id", "name", "logo"}) {
-                    chosen.add(key, course.get(key));
-                }
+                chosen.add("id", course.get("id"));
                 chosen.addProperty("progress", 0);
                 data.getAsJsonArray("userCourses").add(chosen);
             }
@@ -855,13 +853,14 @@ public class BackendServer extends NanoHTTPD {
     private JsonObject favourites(Map<String, String> p) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : mine("userCourses", user(p))) {
-            JsonObject course = e.getAsJsonObject();
-            if (course.has("favTime")) {
+            JsonObject chosen = e.getAsJsonObject();
+            if (chosen.has("favTime")) {
+                JsonObject course = byId("courses", str(chosen, "id"));
                 JsonObject row = new JsonObject();
                 row.add("courseId", course.get("id"));
                 row.add("name", course.get("name"));
                 row.add("logo", course.get("logo"));
-                row.add("addTime", course.get("favTime"));
+                row.add("addTime", chosen.get("favTime"));
                 rows.add(row);
             }
         }
@@ -920,21 +919,35 @@ public class BackendServer extends NanoHTTPD {
         return ok(page(p, list, 10, new JsonObject(), "libraryList"), "查询成功");
     }
 
-    /** Copies of the user's courses as the lists read them, those of the status only: 0 all, 1 unfinished, 2 finished. */
+    /** The user's courses as the lists read them (the course as the catalogue has it, with the user's own fields),
+     *  those of the status only: 0 all, 1 unfinished, 2 finished. */
     private JsonArray courseViews(JsonArray courses, String status) {
         if (!status.matches("[012]")) {
             throw new Refused("状态有误: " + status);
         }
         JsonArray views = new JsonArray();
         for (JsonElement e : courses) {
-            JsonObject view = e.getAsJsonObject().deepCopy();
-            int progress = view.get("progress").getAsInt();
+            JsonObject mine = e.getAsJsonObject();
+            int progress = mine.get("progress").getAsInt();
             if (status.equals("0") || status.equals("1") == (progress < 100)) {
-                int learners = 0;
-                for (JsonElement other : data.getAsJsonArray("userCourses")) {
-                    learners += other.getAsJsonObject().get("id").equals(view.get("id")) ? 1 : 0;
+                JsonObject course = byId("courses", str(mine, "id"));
+                JsonObject view = courseViews(java.util.Collections.singletonList(course)).get(0).getAsJsonObject();
+                java.util.List<JsonObject> lessons = lessons(course.getAsJsonArray("courseKpoints"));
+                for (JsonElement s : data.getAsJsonArray("subjects")) {
+                    JsonArray subjects = s.getAsJsonObject().getAsJsonArray("childSubjectList").deepCopy();
+                    subjects.add(s);
+                    for (JsonElement subject : subjects) {
+                        if (subject.getAsJsonObject().get("subjectId").equals(course.get("subjectId"))) {
+                            view.add("subjectName", subject.getAsJsonObject().get("subjectName"));
+                        }
+                    }
                 }
-                view.addProperty("learnUserNumber", learners);
+                view.add("playType", lessons.get(0).get("courseType"));
+                view.addProperty("lessionnum", lessons.size());
+                view.add("viewcount", course.get("learnUserNumber"));
+                for (Map.Entry<String, JsonElement> field : mine.entrySet()) {
+                    view.add(field.getKey(), field.getValue());
+                }
                 view.addProperty("courseProgress", progress);
                 views.add(view);
             }
@@ -953,12 +966,16 @@ public class BackendServer extends NanoHTTPD {
     }
 
     /** The course of the record among courses, with the record's lesson; null when the course is not among them. */
-    private static JsonObject lesson(JsonArray courses, JsonObject record) {
+    private JsonObject lesson(JsonArray courses, JsonObject record) {
         for (JsonElement e : courses) {
             if (e.getAsJsonObject().get("id").equals(record.get("courseId"))) {
                 JsonObject lesson = e.getAsJsonObject().deepCopy();
                 lesson.add("kpointId", record.get("kpointId"));
-                lesson.add("kpointName", record.get("kpointName"));
+                for (JsonObject k : lessons(byId("courses", str(record, "courseId")).getAsJsonArray("courseKpoints"))) {
+                    if (k.get("id").equals(record.get("kpointId"))) {
+                        lesson.add("kpointName", k.get("name"));
+                    }
+                }
                 return lesson;
             }
         }
@@ -968,7 +985,7 @@ public class BackendServer extends NanoHTTPD {
     /** The last lesson the user studied in one of these courses; {} when none. */
     private JsonObject lastStudied(JsonObject user, JsonArray courses) {
         for (JsonObject record : studies(user)) {
-            JsonObject lesson = lesson(courses, record);
+            JsonObject lesson = lesson(courseViews(courses, "0"), record);
             if (lesson != null) {
                 return lesson;
             }

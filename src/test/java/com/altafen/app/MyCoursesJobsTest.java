@@ -113,13 +113,13 @@ public class MyCoursesJobsTest {
         logIn("13800000004", "liuyang");
         OpenCourseActivity activity = open(R.id.my_button, R.id.my_choose_course, OpenCourseActivity.class);
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
-        await(() -> text(activity, R.id.stuied_course).equals("高效沟通技巧 第1节 倾听的艺术")
+        await(() -> text(activity, R.id.stuied_course).equals("消防安全演练 消防演练")
                 && list(tabs.get(0), R.id.list_view).getAdapter().getItemCount() == 3
                 && list(tabs.get(1), R.id.list_view).getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("新员工入职必读", "高效沟通技巧", "Excel数据分析"), rows(list(tabs.get(0), R.id.list_view), R.id.title));
+        assertEquals(Arrays.asList("安全生产入门", "消防安全演练", "用电安全"), rows(list(tabs.get(0), R.id.list_view), R.id.title));
         assertEquals(Arrays.asList("完成50%", "完成0%"), rows(list(tabs.get(1), R.id.list_view), R.id.progress));
         tap(activity.findViewById(R.id.go_on));
-        assertOpensCourse(activity, 2, 21);
+        assertOpensCourse(activity, 2, 2011);
     }
 
     /** J16: the job's courses with their counts, filtered to the compulsory ones. */
@@ -132,10 +132,10 @@ public class MyCoursesJobsTest {
         assertEquals("liuyang 工程师 1 / 2 0 / 1", text(activity, R.id.name) + " " + text(activity, R.id.post) + " "
                 + text(activity, R.id.over_required_course) + text(activity, R.id.all_required_course) + " "
                 + text(activity, R.id.over_choosed_course) + text(activity, R.id.all_choosed_course));
-        assertEquals("软件工程实践 第1节 需求分析", text(activity, R.id.stuied_course));
+        assertEquals("Word 排版 排版要点", text(activity, R.id.stuied_course));
         tap(activity.findViewById(R.id.required_relat));
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("信息安全规范", "软件工程实践"), rows(list, R.id.title));
+        assertEquals(Arrays.asList("Excel 入门", "Word 排版"), rows(list, R.id.title));
     }
 
     /** J17: my courses' two tabs, and the elective courses taken. */
@@ -146,7 +146,7 @@ public class MyCoursesJobsTest {
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
         await(() -> list(tabs.get(0), R.id.recyclerview).getAdapter().getItemCount() == 3
                 && text(tabs.get(1).getView(), R.id.all_course).equals("3"));
-        assertEquals("高效沟通技巧 第1节 倾听的艺术", text(tabs.get(0).getView(), R.id.stuied_course));
+        assertEquals("消防安全演练 消防演练", text(tabs.get(0).getView(), R.id.stuied_course));
         assertEquals(3, list(tabs.get(1), R.id.recyclerview).getAdapter().getItemCount());
 
         ChoosedCourseAcitivty electives = open(R.id.my_button, R.id.my_elective, ChoosedCourseAcitivty.class);
@@ -165,10 +165,10 @@ public class MyCoursesJobsTest {
         ListView list = (ListView) activity.findViewById(R.id.course_listview);
         await(() -> list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("高效沟通技巧", text(row, R.id.course_name));
+        assertEquals("消防安全演练", text(row, R.id.course_name));
         tap(row.findViewById(R.id.menu_delete));
         await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
-        assertEquals("销售谈判技巧", text(list.getAdapter().getView(1, null, list), R.id.course_name));
+        assertEquals("商务邮件", text(list.getAdapter().getView(1, null, list), R.id.course_name));
         list.performItemClick(row, 1, 1);
         assertOpensCourse(activity, 7, 0);
     }
@@ -181,10 +181,10 @@ public class MyCoursesJobsTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
-        assertEquals("销售谈判技巧 - 第2节 报价策略 视频 50%", text(first, R.id.title) + " " + text(first, R.id.type) + " "
+        assertEquals("商务邮件 - 邮件礼仪 图文 50%", text(first, R.id.title) + " " + text(first, R.id.type) + " "
                 + text(first, R.id.study_progress));
         tap(first);
-        assertOpensCourse(activity, 7, 72);
+        assertOpensCourse(activity, 7, 7011);
 
         list.scrollToPosition(9);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -192,7 +192,7 @@ public class MyCoursesJobsTest {
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
         await(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("新员工入职必读 - 第1节 公司简介", text(row(list, 11), R.id.title));
+        assertEquals("安全生产入门 - 1.1 课程导学", text(row(list, 11), R.id.title));
     }
 
     /** J20: the library by subject; a pdf opens in the viewer, other files are refused. */
