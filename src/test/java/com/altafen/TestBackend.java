@@ -7,6 +7,7 @@ import com.altafen.base.DemoApplication;
 import com.altafen.entity.EntityPublic;
 import com.altafen.entity.PublicEntity;
 import com.altafen.utils.Address;
+import com.altafen.utils.ClickUtil;
 import com.altafen.utils.ISharedPreferences;
 import com.google.gson.Gson;
 
@@ -28,7 +29,12 @@ public final class TestBackend {
     private static final String SERVER = "altafen.backend.server";
 
     /** Call before anything loads Address; each Robolectric sandbox reuses the server another one started. */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
+        // Robolectric turns its clock back for each test while statics live on: a tap must not look like a second,
+        // too-fast tap of the previous test's
+        java.lang.reflect.Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         if (System.getProperty("altafen.host") == null) {
             BackendServer server = new BackendServer(new File("stubs/backend"));
             System.setProperty("altafen.host", server.address());
