@@ -1,6 +1,7 @@
 package com.altafen;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.altafen.app.wxapi.MD5;
 import com.altafen.base.DemoApplication;
@@ -75,5 +76,12 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A tap as a user makes it: apart from the last by more than the screens' 1 s fast-tap window, then the looper runs. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -54,13 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
-    /** A tap as a user makes it: screens ignore taps less than 1 s apart. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -115,17 +108,17 @@ public class CommunityJobsTest {
         RecyclerView topics = (RecyclerView) activity.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.join_status).equals("加入小组")
                 && topics.getChildCount() >= 2);
-        tap(activity.findViewById(R.id.join_group));
+        TestBackend.tap(activity.findViewById(R.id.join_group));
         TestBackend.idleUntil(() -> "成功加入该小组".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server("sns/myGroup").contains("新员工交流"));
 
-        tap(activity.findViewById(R.id.exit_group));
+        TestBackend.tap(activity.findViewById(R.id.exit_group));
         Intent more = shadowOf(activity).getNextStartedActivity();
         MoreTopicActivity moreTopics = Robolectric.buildActivity(MoreTopicActivity.class, more).setup().get();
         ListView list = (ListView) moreTopics.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> list.getAdapter().getCount() == topics.getChildCount());
 
-        tap(activity.findViewById(R.id.join_status));
+        TestBackend.tap(activity.findViewById(R.id.join_status));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         TestBackend.idleUntil(() -> "已经退出该小组".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!server("sns/myGroup").contains("新员工交流"));
@@ -142,7 +135,7 @@ public class CommunityJobsTest {
         TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 1 && text(activity.getWindow().getDecorView(),
                 R.id.topic_title).equals("如何应对客户压价"));
         assertEquals("点赞2次", text(activity.getWindow().getDecorView(), R.id.zan_count));
-        tap(activity.findViewById(R.id.topic_zan));
+        TestBackend.tap(activity.findViewById(R.id.topic_zan));
         TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server("topic/insertTopicLike", "topicId", "2").contains("已经点过赞了"));
 
@@ -161,14 +154,14 @@ public class CommunityJobsTest {
         ActivityController<MainActivity> main = communityTab();
         RecyclerView mine = (RecyclerView) main.get().findViewById(R.id.mine_group_ry);
         TestBackend.idleUntil(() -> mine.getChildCount() == 1);
-        tap(main.get().findViewById(R.id.community_add));
+        TestBackend.tap(main.get().findViewById(R.id.community_add));
         Intent add = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop().destroy();
         AddTopicActivity activity = Robolectric.buildActivity(AddTopicActivity.class, add).setup().get();
-        tap(activity.findViewById(R.id.publish));
+        TestBackend.tap(activity.findViewById(R.id.publish));
         assertEquals("请选择小组", ShadowToast.getTextOfLatestToast());
 
-        tap(activity.findViewById(R.id.choose_group));
+        TestBackend.tap(activity.findViewById(R.id.choose_group));
         CommunityMoreGroupActivity groups = Robolectric.buildActivity(CommunityMoreGroupActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView list = (ListView) groups.findViewById(R.id.list_view);
@@ -181,14 +174,14 @@ public class CommunityJobsTest {
         Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inGallery);
         activity.getContentResolver().openOutputStream(uri).write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(activity.findViewById(R.id.add_pic));
+        TestBackend.tap(activity.findViewById(R.id.add_pic));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         ((EditText) activity.findViewById(R.id.et_new_title)).setText("午餐推荐");
         RichTextEditor editor = (RichTextEditor) activity.findViewById(R.id.rich_editor);
         ((EditText) editor.getChildAt(0)).setText("楼下新开的面馆");
         TestBackend.idleUntil(() -> editor.getHtmlContent().contains("/images/upload/topic/pic/"));
-        tap(activity.findViewById(R.id.publish));
+        TestBackend.tap(activity.findViewById(R.id.publish));
         TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         TestBackend.idleUntil(() -> activity.isFinishing());
         String posted = server("group/getGroupTopic", "groupId", "1");
@@ -208,12 +201,12 @@ public class CommunityJobsTest {
         TestBackend.idleUntil(() -> list(tabs.get(0)).getAdapter().getCount() >= 2);
         assertEquals(0, list(tabs.get(1)).getAdapter().getCount());
 
-        tap(activity.findViewById(R.id.toQuestion));
+        TestBackend.tap(activity.findViewById(R.id.toQuestion));
         ToQuestionActivity ask = Robolectric.buildActivity(ToQuestionActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ((EditText) ask.findViewById(R.id.ed_title)).setText("班车几点发车");
         ((EditText) ask.findViewById(R.id.ed_content)).setText("早班车时间？");
-        tap(ask.findViewById(R.id.sub));
+        TestBackend.tap(ask.findViewById(R.id.sub));
         TestBackend.idleUntil(() -> "提问成功".equals(ShadowToast.getTextOfLatestToast()) && ask.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.idleUntil(() -> list(tabs.get(1)).getAdapter().getCount() == 1);
@@ -233,7 +226,7 @@ public class CommunityJobsTest {
         QAADetailActivity detail = Robolectric.buildActivity(QAADetailActivity.class, open).setup().get();
         ListView answers = (ListView) detail.findViewById(R.id.comment_listview);
         TestBackend.idleUntil(() -> answers.getAdapter().getCount() == 1);
-        tap(detail.findViewById(R.id.zan));
+        TestBackend.tap(detail.findViewById(R.id.zan));
         TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && answers.getAdapter().getCount() == 1);
         EditText edit = (EditText) detail.findViewById(R.id.comment_edit);
         edit.setText("我一般提前一周");
@@ -289,7 +282,7 @@ public class CommunityJobsTest {
         topics.performItemClick(null, 0, 0);
         assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("topicId", 0));
 
-        tap(activity.findViewById(R.id.search_more_group));
+        TestBackend.tap(activity.findViewById(R.id.search_more_group));
         MoreGroupActivity more = Robolectric.buildActivity(MoreGroupActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView all = (ListView) more.findViewById(R.id.list_view);
@@ -321,7 +314,7 @@ public class CommunityJobsTest {
                 .putExtra("groupName", "技术沙龙").putExtra("from", "groupDetail")).setup().get();
         ((EditText) activity.findViewById(R.id.et_new_title)).setText("旁听");
         ((EditText) ((RichTextEditor) activity.findViewById(R.id.rich_editor)).getChildAt(0)).setText("可以吗");
-        tap(activity.findViewById(R.id.publish));
+        TestBackend.tap(activity.findViewById(R.id.publish));
         TestBackend.idleUntil(() -> "请先加入该小组".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!server("topic/getTopicListByGroupId", "groupId", "0").contains("旁听"));
     }

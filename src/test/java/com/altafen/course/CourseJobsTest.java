@@ -81,13 +81,6 @@ public class CourseJobsTest {
         return detail;
     }
 
-    /** A tap as a user makes it: screens ignore taps less than 1 s apart. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Pulls the list up at its end: the refresh layout loads the next page after its 2 s delay. */
     private static void pullUp(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -129,7 +122,7 @@ public class CourseJobsTest {
     @Test
     public void catalogueFiltersSortsPagesAndOpensCourse() throws Exception {
         MainActivity activity = main("13800000031");
-        tap(activity.findViewById(R.id.course_button));
+        TestBackend.tap(activity.findViewById(R.id.course_button));
         View tab = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             tab = f instanceof CourseListFragment ? f.getView() : tab;
@@ -141,7 +134,7 @@ public class CourseJobsTest {
         pullUp(list); // the last page was reached: nothing more is loaded
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 7);
 
-        tap(tab.findViewById(R.id.subject_title_layout));
+        TestBackend.tap(tab.findViewById(R.id.subject_title_layout));
         RecyclerView subjects = (RecyclerView) tab.findViewById(R.id.recycler_one);
         TestBackend.idleUntil(() -> subjects.getAdapter().getItemCount() == 3);
         assertEquals("职业技能", row(subjects, 2, R.id.one_subject_text));
@@ -149,7 +142,7 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("Excel 入门", row(list, 0, R.id.course_name));
-        tap(tab.findViewById(R.id.radio3)); // newest first
+        TestBackend.tap(tab.findViewById(R.id.radio3)); // newest first
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 4 && row(list, 0, R.id.course_name).equals("商务邮件"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -169,7 +162,7 @@ public class CourseJobsTest {
         ExpandableListView lessons = (ExpandableListView) detail.findViewById(R.id.expandable_list_view);
         tapLesson(lessons, 1);
         assertEquals("请加入学习", ShadowToast.getTextOfLatestToast());
-        tap(detail.findViewById(R.id.add_course));
+        TestBackend.tap(detail.findViewById(R.id.add_course));
         TestBackend.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.add_course).getVisibility());
 
@@ -211,7 +204,7 @@ public class CourseJobsTest {
         TestBackend.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
         assertFalse(edit.isEnabled());
 
-        tap(detail.findViewById(R.id.add_course));
+        TestBackend.tap(detail.findViewById(R.id.add_course));
         TestBackend.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()) && edit.isEnabled());
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
@@ -224,10 +217,10 @@ public class CourseJobsTest {
         TestBackend.idleUntil(() -> "评论发表成功".equals(ShadowToast.getTextOfLatestToast()) && comments.getAdapter().getCount() == 3);
         assertEquals("3", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
 
-        tap(detail.findViewById(R.id.collect_image));
+        TestBackend.tap(detail.findViewById(R.id.collect_image));
         TestBackend.idleUntil(() -> detail.findViewById(R.id.add_course).getVisibility() == View.VISIBLE);
         assertTrue(api("check/kpoint", "kpointId", "1011").contains("请先加入学习"));
-        tap(detail.findViewById(R.id.collect_image));
+        TestBackend.tap(detail.findViewById(R.id.collect_image));
         TestBackend.idleUntil(() -> "成功添加到我的公开课".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -253,7 +246,7 @@ public class CourseJobsTest {
     @Test
     public void searchFromHomeKeepsHistory() throws Exception {
         MainActivity activity = main("13800000031");
-        tap(activity.findViewById(R.id.home_search));
+        TestBackend.tap(activity.findViewById(R.id.home_search));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
         EditText word = (EditText) search.findViewById(R.id.ed_group);
@@ -269,7 +262,7 @@ public class CourseJobsTest {
         history.performItemClick(history.getChildAt(0), 0, 0);
         RecyclerView found = (RecyclerView) again.findViewById(R.id.course_list_view);
         TestBackend.idleUntil(() -> found.getAdapter().getItemCount() == 3);
-        tap(again.findViewById(R.id.clear_history));
+        TestBackend.tap(again.findViewById(R.id.clear_history));
         assertEquals(0, history.getAdapter().getCount());
     }
 }

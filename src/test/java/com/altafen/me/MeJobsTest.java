@@ -64,18 +64,11 @@ public class MeJobsTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** A tap as a user makes it (screens ignore taps less than 1 s apart), then the main looper runs. */
-    private static void tap(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The main screen on the "my" tab, once it shows the user (other tests may leave theirs in the shared controller). */
     private static ActivityController<MainActivity> myTab() throws Exception {
         FragmentController.onDestroy();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(main.get().findViewById(R.id.my_button));
+        TestBackend.tap(main.get().findViewById(R.id.my_button));
         TestBackend.idleUntil(() -> !text(main.get(), R.id.user_name).isEmpty());
         return main;
     }
@@ -129,35 +122,35 @@ public class MeJobsTest {
         ActivityController<MainActivity> main = myTab();
         File cached = new File(main.get().getCacheDir(), "page.tmp");
         Files.write(cached.toPath(), new byte[4096]);
-        tap(main.get().findViewById(R.id.my_setting));
+        TestBackend.tap(main.get().findViewById(R.id.my_setting));
         SettingActivity setting = next(main.get());
         assertFalse(text(setting, R.id.data).equals("共0K"));
-        tap(setting.findViewById(R.id.clear_data));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        TestBackend.tap(setting.findViewById(R.id.clear_data));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("共0K", text(setting, R.id.data));
         assertFalse(cached.exists());
 
-        tap(setting.findViewById(R.id.feedback));
+        TestBackend.tap(setting.findViewById(R.id.feedback));
         OpinionFeedBackActivity feedback = next(setting);
-        tap(feedback.findViewById(R.id.submit));
+        TestBackend.tap(feedback.findViewById(R.id.submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.ed_content)).setText("希望课程可以离线下载");
-        tap(feedback.findViewById(R.id.submit));
+        TestBackend.tap(feedback.findViewById(R.id.submit));
         TestBackend.idleUntil(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(serverData().contains("{\"userId\":5,\"content\":\"希望课程可以离线下载\""));
 
-        tap(setting.findViewById(R.id.about));
+        TestBackend.tap(setting.findViewById(R.id.about));
         AboutActivity about = next(setting);
         assertEquals("v1.0", text(about, R.id.version_text));
-        tap(about.findViewById(R.id.welcome_layout));
+        TestBackend.tap(about.findViewById(R.id.welcome_layout));
         Intent guide = shadowOf(about).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("about", guide.getStringExtra("type"));
 
-        tap(setting.findViewById(R.id.exit_program));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        TestBackend.tap(setting.findViewById(R.id.exit_program));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.get().isFinishing());
         assertEquals("", DemoApplication.getInstance().iSharedPreferences.getString("token"));
@@ -172,14 +165,14 @@ public class MeJobsTest {
         ActivityController<MainActivity> main = myTab();
         TextView badge = (TextView) main.get().findViewById(R.id.message_count);
         TestBackend.idleUntil(() -> badge.getVisibility() == View.VISIBLE && text(main.get(), R.id.message_count).equals("2"));
-        tap(main.get().findViewById(R.id.my_message));
+        TestBackend.tap(main.get().findViewById(R.id.my_message));
         MessageActivity messages = next(main.get());
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> list.getChildCount() == 3);
         assertEquals("本月学习报告已生成", text(list.getChildAt(0), R.id.content));
         assertEquals("2017-06-30 18:00:00", text(list.getChildAt(0), R.id.time));
         assertEquals("培训消息", text(list.getChildAt(1), R.id.name));
-        tap(list.getChildAt(1).findViewById(R.id.item));
+        TestBackend.tap(list.getChildAt(1).findViewById(R.id.item));
         Intent plan = shadowOf(messages).getNextStartedActivity();
         assertEquals(TrainDetailsActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals(1, plan.getIntExtra("planId", 0));
@@ -195,7 +188,7 @@ public class MeJobsTest {
         TestBackend.start();
         TestBackend.logIn("chenjing@altafen.example", "study123");
         ActivityController<MainActivity> main = myTab();
-        tap(main.get().findViewById(R.id.my_grade));
+        TestBackend.tap(main.get().findViewById(R.id.my_grade));
         main.pause().stop().destroy();
         MyGradeActivity grade = next(main.get());
         RecyclerView records = (RecyclerView) grade.findViewById(R.id.recyclerview);
@@ -213,7 +206,7 @@ public class MeJobsTest {
         TestBackend.idleUntil(() -> records.getAdapter().getItemCount() == 12);
         assertEquals(ranked, rank.getAdapter().getItemCount());
 
-        tap(grade.findViewById(R.id.grade_rule));
+        TestBackend.tap(grade.findViewById(R.id.grade_rule));
         Activity rules = next(grade);
         assertEquals(Address.GRADE_RULE, loaded(rules));
         assertTrue(get(Address.GRADE_RULE).contains("学分规则"));
@@ -225,7 +218,7 @@ public class MeJobsTest {
         TestBackend.start();
         TestBackend.logIn("chenjing@altafen.example", "study123");
         ActivityController<MainActivity> main = myTab();
-        tap(main.get().findViewById(R.id.my_integral));
+        TestBackend.tap(main.get().findViewById(R.id.my_integral));
         main.pause().stop().destroy();
         MyIntegeActivity points = next(main.get());
         assertEquals("60", text(points, R.id.core));
@@ -234,19 +227,19 @@ public class MeJobsTest {
         assertEquals("发表话题", text(records.getChildAt(0), R.id.name));
         assertEquals("+10", text(records.getChildAt(0), R.id.core));
 
-        tap(points.findViewById(R.id.integer_ruler));
+        TestBackend.tap(points.findViewById(R.id.integer_ruler));
         Activity rules = next(points);
         assertEquals(Address.INTEGERAL_RULE, loaded(rules));
         assertTrue(get(Address.INTEGERAL_RULE).contains("积分规则"));
 
-        tap(points.findViewById(R.id.jifenpaihang));
+        TestBackend.tap(points.findViewById(R.id.jifenpaihang));
         Activity rank = next(points);
         RecyclerView list = (RecyclerView) rank.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> list.getChildCount() > 2);
         assertEquals("陈静", text(list.getChildAt(0), R.id.name));
         assertEquals("60", text(list.getChildAt(0), R.id.core));
 
-        tap(points.findViewById(R.id.jifenlipin));
+        TestBackend.tap(points.findViewById(R.id.jifenlipin));
         String shop = loaded(next(points));
         assertEquals(Address.INTEGER_SHOP + "?token=" + DemoApplication.getInstance().iSharedPreferences.getString("token"), shop);
         assertTrue(get(shop).contains("我的积分：60"));
@@ -264,7 +257,7 @@ public class MeJobsTest {
         assertTrue(follow(gift, "exchange").contains("积分不足"));
 
         ActivityController<MainActivity> main = myTab();
-        tap(main.get().findViewById(R.id.my_exchange));
+        TestBackend.tap(main.get().findViewById(R.id.my_exchange));
         main.pause().stop().destroy();
         MyExchangeActivity exchanges = next(main.get());
         RecyclerView list = (RecyclerView) exchanges.findViewById(R.id.list_view);

@@ -2,7 +2,6 @@ package com.altafen.train;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -34,7 +33,6 @@ import com.altafen.train.fragment.TrainChildFragment2;
 import com.altafen.train.fragment.TrainMaterialsFragment;
 import com.altafen.train.fragment.TrainMissionFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,13 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J21-J24, J28: tasks, plan detail, homework, live room and sign-ups against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest {
-
-    /** A tap as a user makes it: screens ignore taps less than 1 s apart. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -116,10 +107,10 @@ public class TrainJobsTest {
         TestBackend.logIn("13800000021", "study123");
         FragmentController.onDestroy(); // another test class may leave its main screen undestroyed
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(main.get().findViewById(R.id.task_button));
+        TestBackend.tap(main.get().findViewById(R.id.task_button));
         waitRows(fragment(main.get(), TaskFragment.class), R.id.list_view, R.id.task_title, "新员工入职培训", "产品发布直播");
-        tap(main.get().findViewById(R.id.my_button));
-        tap(main.get().findViewById(R.id.my_task));
+        TestBackend.tap(main.get().findViewById(R.id.my_button));
+        TestBackend.tap(main.get().findViewById(R.id.my_task));
         Intent tasks = next(main.get(), TrainActivity.class);
         main.destroy();
 
@@ -132,12 +123,12 @@ public class TrainJobsTest {
         tabs.setCurrentItem(2);
         waitRows(fragment(activity, TrainChildFragment2.class), R.id.list_view, R.id.last_day, "任务已逾期");
 
-        tap(activity.findViewById(R.id.choose_type));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu5));
+        TestBackend.tap(activity.findViewById(R.id.choose_type));
+        TestBackend.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu5));
         tabs.setCurrentItem(0);
         waitRows(pending, R.id.list_view, R.id.task_title, "产品发布直播");
         assertEquals("直播", text(activity, R.id.type));
-        tap(row(pending, R.id.list_view, 0).findViewById(R.id.item));
+        TestBackend.tap(row(pending, R.id.list_view, 0).findViewById(R.id.item));
         Intent detail = next(activity, TrainDetailsActivity.class);
         assertEquals(104, detail.getIntExtra("planId", 0));
         assertEquals("产品发布直播", detail.getStringExtra("planName"));
@@ -154,17 +145,17 @@ public class TrainJobsTest {
         assertEquals("完成 35%", text(activity, R.id.progress));
         waitRows(fragment(activity, TrainMaterialsFragment.class), R.id.recyclerview, R.id.title, "员工手册");
 
-        tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(1, next(activity, CourseDetailsActivity.class).getIntExtra("courseId", 0));
-        tap(row(mission, R.id.train_course_listview, 2));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 2));
         toast("请先完成前面的任务：公司制度");
 
-        tap(row(mission, R.id.train_course_listview, 0).findViewById(R.id.kao_again));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0).findViewById(R.id.kao_again));
         waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成 0%", " · 完成 40%", " · 完成 0%", " · 完成0%");
-        tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
         toast("请先完成前面的任务：入职考试");
-        tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent exam = next(activity, ExamStartActivity.class);
         assertEquals(1, exam.getIntExtra("paperId", 0));
@@ -180,24 +171,24 @@ public class TrainJobsTest {
                 new Intent().putExtra("planId", 105)).setup();
         TrainMissionFragment mission = fragment(plan.get(), TrainMissionFragment.class);
         waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成0%", " · 完成100%");
-        tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
         TestBackend.idleUntil(() -> shadowOf(plan.get()).peekNextStartedActivity() != null);
         HomeWorkActivity homework = Robolectric.buildActivity(HomeWorkActivity.class, next(plan.get(), HomeWorkActivity.class)).setup().get();
         TestBackend.idleUntil(() -> text(homework, R.id.home_work_name).equals("沟通案例"));
-        tap(homework.findViewById(R.id.tijiao));
+        TestBackend.tap(homework.findViewById(R.id.tijiao));
         toast("请输入作业内容");
         ((EditText) homework.findViewById(R.id.ed_home_work)).setText("向客户说明了新品的价格");
-        tap(homework.findViewById(R.id.tijiao));
+        TestBackend.tap(homework.findViewById(R.id.tijiao));
         toast("作业提交成功");
         assertTrue(homework.isFinishing());
 
         plan.pause().resume();
         waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成100%", " · 完成100%");
-        tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
         TestBackend.idleUntil(() -> shadowOf(plan.get()).peekNextStartedActivity() != null);
         Robolectric.buildActivity(HomeWorkReportActivity.class, next(plan.get(), HomeWorkReportActivity.class)).setup();
         toast("作业尚未批阅");
-        tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
         TestBackend.idleUntil(() -> shadowOf(plan.get()).peekNextStartedActivity() != null);
         Intent report = next(plan.get(), HomeWorkReportActivity.class);
         assertEquals(6001, report.getIntExtra("id", 0));
@@ -215,13 +206,13 @@ public class TrainJobsTest {
                 new Intent().putExtra("planId", 103).putExtra("status", 2)).setup().get();
         TrainMissionFragment mission = fragment(activity, TrainMissionFragment.class);
         waitRows(mission, R.id.train_course_listview, R.id.title, "合规问卷", "合规自查", "合规讲解直播");
-        tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
         toast("任务已逾期，不能完成任务");
-        tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
         HomeWorkReportActivity report = Robolectric.buildActivity(HomeWorkReportActivity.class,
                 next(activity, HomeWorkReportActivity.class)).setup().get();
         TestBackend.idleUntil(() -> text(report, R.id.score).equals("75"));
-        tap(row(mission, R.id.train_course_listview, 2));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 2));
         next(activity, LivePlayActivity.class);
     }
 
@@ -233,7 +224,7 @@ public class TrainJobsTest {
         TrainDetailsActivity activity = plan(104);
         TrainMissionFragment mission = fragment(activity, TrainMissionFragment.class);
         waitRows(mission, R.id.train_course_listview, R.id.type, "直播");
-        tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Robolectric.buildActivity(LivePlayActivity.class, next(activity, LivePlayActivity.class)).setup();
     }
@@ -245,27 +236,27 @@ public class TrainJobsTest {
         TestBackend.logIn("13800000023", "study123");
         FragmentController.onDestroy();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(main.get().findViewById(R.id.home_sign_up));
+        TestBackend.tap(main.get().findViewById(R.id.home_sign_up));
         Intent list = next(main.get(), ZhuangTiSignUpActivity.class);
         main.destroy();
         ZhuangTiSignUpActivity signUps = Robolectric.buildActivity(ZhuangTiSignUpActivity.class, list).setup().get();
         Fragment running = signUps.getSupportFragmentManager().getFragments().get(0);
         assertTrue(running instanceof SignUpZhuanTiFragment);
         waitRows(running, R.id.list_view, R.id.state, "未报名", "未报名", "已满");
-        tap(row(running, R.id.list_view, 0).findViewById(R.id.item));
+        TestBackend.tap(row(running, R.id.list_view, 0).findViewById(R.id.item));
 
         ActivitySignUpDetailActivity detail = Robolectric.buildActivity(ActivitySignUpDetailActivity.class,
                 next(signUps, ActivitySignUpDetailActivity.class)).setup().get();
         TestBackend.idleUntil(() -> text(detail, R.id.count).equals("已报名 0 / 30"));
-        tap(detail.findViewById(R.id.sign_up));
+        TestBackend.tap(detail.findViewById(R.id.sign_up));
         ActivitySignUpActivity form = Robolectric.buildActivity(ActivitySignUpActivity.class,
                 next(detail, ActivitySignUpActivity.class)).setup().get();
         RecyclerView fields = (RecyclerView) form.findViewById(R.id.recyclerview);
         TestBackend.idleUntil(() -> fields.getAdapter().getItemCount() == 3);
-        tap(form.findViewById(R.id.sign_up));
+        TestBackend.tap(form.findViewById(R.id.sign_up));
         toast("请完成必填信息（ * ）");
         ((EditText) fields.getChildAt(1).findViewById(R.id.edit)).setText("13800000023");
-        tap(form.findViewById(R.id.sign_up));
+        TestBackend.tap(form.findViewById(R.id.sign_up));
         toast("报名成功，请至主页“任务”中查看详情");
         assertTrue(form.isFinishing());
         ActivitySignUpDetailActivity again = Robolectric.buildActivity(ActivitySignUpDetailActivity.class,
@@ -275,11 +266,11 @@ public class TrainJobsTest {
         SignUpDetailActivity online = Robolectric.buildActivity(SignUpDetailActivity.class, new Intent().putExtra("id", 202)).setup().get();
         waitRows(fragment(online, SignUpMissionFragment.class), R.id.train_course_listview, R.id.title, "领导力导论", "领导力测评");
         waitRows(fragment(online, SignUpMaterialsFragment.class), R.id.recyclerview, R.id.title, "课程大纲");
-        tap(online.findViewById(R.id.sign_up));
+        TestBackend.tap(online.findViewById(R.id.sign_up));
         toast("报名成功，请等待审核");
         SignUpDetailActivity waiting = Robolectric.buildActivity(SignUpDetailActivity.class, new Intent().putExtra("id", 202)).setup().get();
         TestBackend.idleUntil(() -> waiting.findViewById(R.id.cancel_sign_up).isShown() && text(waiting, R.id.sign_up).equals("审核中"));
-        tap(waiting.findViewById(R.id.cancel_sign_up));
+        TestBackend.tap(waiting.findViewById(R.id.cancel_sign_up));
         toast("已取消报名");
 
     }
