@@ -15,6 +15,7 @@ import com.altafen.adapter.ViewPagerAdapter;
 import com.altafen.base.BaseActivity;
 import com.altafen.fragment.OpenCourseActivityFragment;
 import com.altafen.fragment.PostCourseActivityFragment;
+import com.altafen.fragment.RequiredChildFragment;
 import com.altafen.utils.CustomPopWindow;
 
 import java.util.ArrayList;
@@ -49,12 +50,13 @@ public class MineCourseActivity extends BaseActivity {
     private CustomPopWindow mCustomPopWindow;
     OpenCourseActivityFragment openCourseFragment;
     PostCourseActivityFragment postCourseActivityFragment;
+    RequiredChildFragment requiredChildFragment;
 
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
 
     private CommonNavigator commonNavigator;
-    private String[] tabTitle ={"公开课","岗位课"};
+    private String[] tabTitle ={"公开课","岗位课","必修课"};
 
     @Override
     protected int initContentView() {
@@ -70,9 +72,13 @@ public class MineCourseActivity extends BaseActivity {
         fragmentList.add(openCourseFragment);
         postCourseActivityFragment = new PostCourseActivityFragment();
         fragmentList.add(postCourseActivityFragment);
+        requiredChildFragment = new RequiredChildFragment();
+        requiredChildFragment.setType(0);
+        fragmentList.add(requiredChildFragment);
 
         mViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(mViewPagerAdapter);
+        viewPager.setOffscreenPageLimit(fragmentList.size());
 
 
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -207,7 +207,7 @@ public final class DownloadManager {
 	public static void pauseAll() {
 		synchronized (DownloadManager.class) {
 			for (Map.Entry<String, Downloader> entry : downloaders.entrySet()) {
-				entry.getValue().stop();
+				entry.getValue().pause();
 			}
 		}
 	}

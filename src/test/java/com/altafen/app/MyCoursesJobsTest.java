@@ -138,7 +138,7 @@ public class MyCoursesJobsTest {
         assertEquals(Arrays.asList("Excel 入门", "Word 排版"), rows(list, R.id.title));
     }
 
-    /** J17: my courses' two tabs, and the elective courses taken. */
+    /** J17: my courses' three tabs (the required company courses open), and the elective courses taken. */
     @Test
     public void myCoursesTabsAndElectives() throws Exception {
         logIn("13800000004", "liuyang");
@@ -148,6 +148,11 @@ public class MyCoursesJobsTest {
                 && text(tabs.get(1).getView(), R.id.all_course).equals("3"));
         assertEquals("消防安全演练 消防演练", text(tabs.get(0).getView(), R.id.stuied_course));
         assertEquals(3, list(tabs.get(1), R.id.recyclerview).getAdapter().getItemCount());
+        RecyclerView required = list(tabs.get(2), R.id.list_view);
+        await(() -> required.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("Excel 入门", "Word 排版", "PPT 演示"), rows(required, R.id.title));
+        tap(row(required, 1));
+        assertOpensCourse(activity, 5, 0);
 
         ChoosedCourseAcitivty electives = open(R.id.my_button, R.id.my_elective, ChoosedCourseAcitivty.class);
         RecyclerView list = (RecyclerView) electives.findViewById(R.id.list_view);

@@ -100,7 +100,7 @@ public class TrainJobsTest {
                 new Intent().putExtra("planId", planId).putExtra("status", 0)).setup().get();
     }
 
-    /** J21: the task tab and "my tasks" list the user's pending, done and overdue plans, filtered by type. */
+    /** J21: the task tab and "my tasks" list the user's pending, done and overdue plans, each tab filtered by type. */
     @Test
     public void myTasksByStateAndType() throws Exception {
         TestBackend.start();
@@ -118,13 +118,17 @@ public class TrainJobsTest {
         ViewPager tabs = (ViewPager) activity.findViewById(R.id.view_pager);
         Fragment pending = fragment(activity, TrainChildFragment.class);
         waitRows(pending, R.id.list_view, R.id.task_title, "新员工入职培训", "产品发布直播");
-        tabs.setCurrentItem(1);
+        // the done tab, beside the shown one, loads its list as well
         waitRows(fragment(activity, TrainChildFragment1.class), R.id.list_view, R.id.task_title, "销售技能考核");
+        tabs.setCurrentItem(1);
         tabs.setCurrentItem(2);
         waitRows(fragment(activity, TrainChildFragment2.class), R.id.list_view, R.id.last_day, "任务已逾期");
 
         TestBackend.tap(activity.findViewById(R.id.choose_type));
         TestBackend.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu5));
+        waitRows(fragment(activity, TrainChildFragment2.class), R.id.list_view, R.id.last_day);
+        tabs.setCurrentItem(1);
+        waitRows(fragment(activity, TrainChildFragment1.class), R.id.list_view, R.id.task_title);
         tabs.setCurrentItem(0);
         waitRows(pending, R.id.list_view, R.id.task_title, "产品发布直播");
         assertEquals("直播", text(activity, R.id.type));

@@ -103,7 +103,7 @@ public class SdkTest {
     }
 
     @Test
-    public void downloadsStopsAndDeletes() throws Exception {
+    public void downloadsPausesAllResumesAllStopsAndDeletes() throws Exception {
         init();
         Map<String, Integer> seen = new HashMap<>();
         DownloadManager.setOnDownloadStatusChangedListener(info -> seen.put(info.getId(), info.getStatus()));
@@ -114,6 +114,12 @@ public class SdkTest {
             bytes += new File(DIR + "/v1001.1.10/seg" + i + ".ts").length();
         }
         assertEquals(bytes, info("v1001.1.10").getSize());
+
+        DownloadManager.start("v1002", 1, 10);
+        DownloadManager.pauseAll();
+        idleUntil(() -> seen.get("v1002.1.10") == 8);
+        DownloadManager.resumeAll();
+        idleUntil(() -> seen.get("v1002.1.10") == 4);
 
         DownloadManager.start("v1002", 2, 15);
         DownloadManager.stop("v1002.2.15");

@@ -56,13 +56,6 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
     protected void initData() {
         none.setText("目前暂无已完成的任务哟！");
         userId = DemoApplication.getInstance().iSharedPreferences.getInt("userId");
-        trainChildAdapter = new TrainChildListAdapter(trainList, getActivity(),1);
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        listView.setLayoutManager(mLinearLayoutManager);
-        listView.setNestedScrollingEnabled(false);
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider, 0));
-        listView.setAdapter(trainChildAdapter);
     }
     @Override
     public void onResume() {
@@ -157,5 +150,12 @@ public class TrainChildFragment1 extends BaseVisibleFragment {
 
     @Override
     protected void initComponent() {
+        trainChildAdapter = new TrainChildListAdapter(trainList, getActivity(),1);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listView.setLayoutManager(mLinearLayoutManager);
+        listView.setNestedScrollingEnabled(false);
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.task_divider, 0));
+        listView.setAdapter(trainChildAdapter);
     }
 }

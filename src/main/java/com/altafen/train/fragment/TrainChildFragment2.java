@@ -50,7 +50,14 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
 
     @Override
     protected void initComponent() {
+        trainChildAdapter = new TrainChildListAdapter(trainList, getActivity(), 2);
 
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        listView.setLayoutManager(manager);
+        listView.setNestedScrollingEnabled(false);
+        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.task_divider, 0));
+        listView.setAdapter(trainChildAdapter);
     }
 
     @Override
@@ -62,14 +69,6 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
     protected void initData() {
 
         none.setText("目前暂无逾期的任务哟！");
-        trainChildAdapter = new TrainChildListAdapter(trainList, getActivity(), 2);
-
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        listView.setLayoutManager(manager);
-        listView.setNestedScrollingEnabled(false);
-        listView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.task_divider, 0));
-        listView.setAdapter(trainChildAdapter);
 
 
     }
