@@ -1394,7 +1394,7 @@ public class BackendServer extends NanoHTTPD {
         return null;
     }
 
-    /** The plan's items in order with the user's progress (homework: handed in, marked), record and retakes left. */
+    /** The plan's items in order with the user's progress (homework: handed in, marked; course: as in the course), record and retakes left. */
     private JsonArray results(JsonObject user, JsonObject plan) {
         JsonArray results = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("planItems")) {
@@ -1409,13 +1409,12 @@ public class BackendServer extends NanoHTTPD {
                 result.addProperty("isFinish", homework != null && homework.has("comment") ? 1 : 0);
                 result.addProperty("progress", homework == null ? 0 : 100);
                 result.add("recordId", homework == null ? null : homework.get("id"));
+            } else if (str(result, "type").equals("COURSE")) {
+                result.addProperty("progress", courseProgress(user, result.get("id").getAsInt()));
+                result.add("recordId", null);
+                result.addProperty("examCount", 0);
             } else {
-                for (JsonElement r : mine("planProgress", user)) {
-                    JsonObject o = r.getAsJsonObject();
-                    if (o.get("planId").equals(plan.get("id")) && o.get("type").equals(result.get("type")) && o.get("id").equals(result.get("id"))) {
-                        record = o;
-                    }
-                }
+                record = planRecord(user, plan, str(result, "type"), result.get("id"));
                 result.addProperty("progress", record == null ? 0 : record.get("progress").getAsInt());
                 result.add("recordId", record == null ? null : record.get("recordId"));
                 result.addProperty("examCount", examCount(result, record));
@@ -1423,6 +1422,54 @@ public class BackendServer extends NanoHTTPD {
             results.add(result);
         }
         return results;
+    }
+
+    /** The user's record of a plan's item (its progress, recordId, retakes), or null. */
+    private JsonObject planRecord(JsonObject user, JsonObject plan, String type, JsonElement id) {
+        JsonObject record = null;
+        for (JsonElement r : mine("planProgress", user)) {
+            JsonObject o = r.getAsJsonObject();
+            if (o.get("planId").equals(plan.get("id")) && str(o, "type").equals(type) && o.get("id").equals(id)) {
+                record = o;
+            }
+        }
+        return record;
+    }
+
+    /** The user's progress in a course (0-100): as their userCourses entry keeps it, else their lessons' mean played. */
+    private int courseProgress(JsonObject user, int courseId) {
+        for (JsonElement e : mine("userCourses", user)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == courseId) {
+                return e.getAsJsonObject().get("progress").getAsInt();
+            }
+        }
+        java.util.List<JsonObject> lessons = lessons(byId("courses", String.valueOf(courseId)).getAsJsonArray("courseKpoints").deepCopy());
+        int sum = 0;
+        for (JsonObject lesson : lessons) {
+            sum += progress(user, lesson);
+        }
+        return lessons.isEmpty() ? 0 : sum / lessons.size();
+    }
+
+    /** A handed-in exam record naming a plan of the user that has the paper as an item: that item is done with the record. */
+    private void planExamDone(JsonObject user, JsonObject exam) {
+        for (JsonElement e : data.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.get("id").equals(exam.get("planId")) && inPlan(user, plan)
+                    && planItem(plan, "EXAM", exam.get("paperId").getAsInt()) != null) {
+                JsonObject record = planRecord(user, plan, "EXAM", exam.get("paperId"));
+                if (record == null) {
+                    record = new JsonObject();
+                    record.add("userId", user.get("id"));
+                    record.add("planId", plan.get("id"));
+                    record.addProperty("type", "EXAM");
+                    record.add("id", exam.get("paperId"));
+                    data.getAsJsonArray("planProgress").add(record);
+                }
+                record.addProperty("progress", 100);
+                record.add("recordId", exam.get("id"));
+            }
+        }
     }
 
     private static int examCount(JsonObject item, JsonObject record) {
@@ -1549,12 +1596,13 @@ public class BackendServer extends NanoHTTPD {
         return ok(null, "保存成功");
     }
 
-    /** Hands in the open record: it is closed with its time and is graded from then on. */
+    /** Hands in the open record: it is closed with its time and is graded from then on; a plan's exam item is done with it. */
     private JsonObject examSubmit(Map<String, String> p) {
         JsonObject record = openRecord("examRecords", p, "recordId");
         record.addProperty("testTime", Integer.parseInt(need(p, "testTime")));
         record.addProperty("addTime", now());
         record.addProperty("status", 2);
+        planExamDone(user(p), record);
         return ok(null, "交卷成功");
     }
 

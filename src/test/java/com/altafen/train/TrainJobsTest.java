@@ -21,6 +21,7 @@ import com.altafen.app.R;
 import com.altafen.app.SignUpDetailActivity;
 import com.altafen.app.ZhuangTiSignUpActivity;
 import com.altafen.course.CourseDetailsActivity;
+import com.altafen.exam.ExamReportActivity;
 import com.altafen.exam.ExamStartActivity;
 import com.altafen.fragment.FragmentController;
 import com.altafen.fragment.SignUpMaterialsFragment;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -134,7 +136,8 @@ public class TrainJobsTest {
         assertEquals("产品发布直播", detail.getStringExtra("planName"));
     }
 
-    /** J22: a plan's items open in order (the server's reason otherwise), a done exam is retaken; materials listed. */
+    /** J22: a plan's items open in order (the server's reason otherwise), a done exam shows its report, is retaken and
+     *  handed in again, which opens the next item; materials listed. */
     @Test
     public void planDetailOpensItemsInOrderAndRetakes() throws Exception {
         TestBackend.start();
@@ -144,6 +147,10 @@ public class TrainJobsTest {
         waitRows(mission, R.id.train_course_listview, R.id.title, "入职考试", "公司制度", "入职直播", "入职心得");
         assertEquals("完成 35%", text(activity, R.id.progress));
         waitRows(fragment(activity, TrainMaterialsFragment.class), R.id.recyclerview, R.id.title, "员工手册");
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ExamReportActivity report = Robolectric.buildActivity(ExamReportActivity.class, next(activity, ExamReportActivity.class)).setup().get();
+        TestBackend.idleUntil(() -> text(report, R.id.report_score).equals("60分 / 总分100分"));
 
         TestBackend.tap(row(mission, R.id.train_course_listview, 1));
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -160,6 +167,14 @@ public class TrainJobsTest {
         Intent exam = next(activity, ExamStartActivity.class);
         assertEquals(1, exam.getIntExtra("paperId", 0));
         assertEquals(101, exam.getIntExtra("planId", 0));
+        ExamStartActivity start = Robolectric.buildActivity(ExamStartActivity.class, exam).setup().get();
+        TestBackend.idleUntil(() -> text(start, R.id.title_text).equals("安全生产知识考试"));
+        TestBackend.tap(start.findViewById(R.id.submit_button));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成 100%", " · 完成 40%", " · 完成 0%", " · 完成0%");
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        next(activity, CourseDetailsActivity.class);
     }
 
     /** J23: a homework is handed in (empty refused) and then shows as done, its report waits for marking; a marked one shows it. */
