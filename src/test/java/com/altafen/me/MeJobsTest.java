@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.altafen.TestBackend;
 import com.altafen.app.AboutActivity;
+import com.altafen.app.ActivitySignUpDetailActivity;
 import com.altafen.app.GuideActivity;
 import com.altafen.app.MainActivity;
 import com.altafen.app.MessageActivity;
@@ -22,6 +23,7 @@ import com.altafen.app.OpinionFeedBackActivity;
 import com.altafen.app.R;
 import com.altafen.app.SettingActivity;
 import com.altafen.app.ShopActivity;
+import com.altafen.app.SignUpDetailActivity;
 import com.altafen.base.DemoApplication;
 import com.altafen.fragment.FragmentController;
 import com.altafen.login.LoginActivity;
@@ -157,7 +159,8 @@ public class MeJobsTest {
         main.destroy();
     }
 
-    /** J38: the letters newest first, a plan letter opens its plan; listing them reads them: the badge goes. */
+    /** J38: the letters newest first, a plan letter opens its plan, sign-up letters their sign-up (online: apply, cancel);
+     *  listing them reads them: the badge goes. */
     @Test
     public void messages() throws Exception {
         TestBackend.start();
@@ -168,7 +171,7 @@ public class MeJobsTest {
         TestBackend.tap(main.get().findViewById(R.id.my_message));
         MessageActivity messages = next(main.get());
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.list_view);
-        TestBackend.idleUntil(() -> list.getChildCount() == 3);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() >= 4); // 4 fit the screen
         assertEquals("本月学习报告已生成", text(list.getChildAt(0), R.id.content));
         assertEquals("2017-06-30 18:00:00", text(list.getChildAt(0), R.id.time));
         assertEquals("培训消息", text(list.getChildAt(1), R.id.name));
@@ -176,6 +179,21 @@ public class MeJobsTest {
         Intent plan = shadowOf(messages).getNextStartedActivity();
         assertEquals(TrainDetailsActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals(1, plan.getIntExtra("planId", 0));
+        assertEquals("报名消息", text(list.getChildAt(3), R.id.name));
+        TestBackend.tap(list.getChildAt(3).findViewById(R.id.item));
+        Intent offline = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ActivitySignUpDetailActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals(201, offline.getIntExtra("planId", 0));
+        TestBackend.tap(list.getChildAt(2).findViewById(R.id.item));
+        SignUpDetailActivity online = next(messages);
+        TestBackend.idleUntil(() -> text(online, R.id.sign_up).equals("报名"));
+        TestBackend.tap(online.findViewById(R.id.sign_up));
+        TestBackend.idleUntil(() -> "报名成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()) && online.isFinishing());
+        TestBackend.tap(list.getChildAt(2).findViewById(R.id.item));
+        SignUpDetailActivity waiting = next(messages);
+        TestBackend.idleUntil(() -> waiting.findViewById(R.id.cancel_sign_up).isShown());
+        TestBackend.tap(waiting.findViewById(R.id.cancel_sign_up));
+        TestBackend.idleUntil(() -> "已取消报名".equals(ShadowToast.getTextOfLatestToast()));
 
         main.pause().resume();
         TestBackend.idleUntil(() -> badge.getVisibility() == View.GONE);
