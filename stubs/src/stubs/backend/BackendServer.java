@@ -545,7 +545,7 @@ public class BackendServer extends NanoHTTPD {
             last = last == null || record != null && record.get("seq").getAsLong() > lastSeq(user, last) ? lesson : last;
         }
         entity.add("lastKpoint", last);
-        entity.addProperty("fav", collection(user, course) != null);
+        entity.addProperty("fav", joined(user, course));
         entity.addProperty("play", played(user, course));
         return ok(entity, "查询成功");
     }
@@ -566,7 +566,7 @@ public class BackendServer extends NanoHTTPD {
             JsonObject course = e.getAsJsonObject();
             for (JsonObject lesson : lessons(course.getAsJsonArray("courseKpoints"))) {
                 if (id.equals(str(lesson, "id")) && course.get("companyId").equals(user.get("companyId"))) {
-                    if (collection(user, course) == null && !played(user, course)) {
+                    if (!joined(user, course) && !played(user, course)) {
                         throw new Refused("请先加入学习");
                     }
                     JsonObject record = playRecord(user, lesson.get("id").getAsInt());
@@ -616,21 +616,11 @@ public class BackendServer extends NanoHTTPD {
     private JsonObject collect(Map<String, String> p, boolean add) {
         JsonObject user = user(p);
         JsonObject course = course(user, need(p, "courseId"));
-        JsonObject mine = collection(user, course);
-        JsonObject chosen = null;
-        for (JsonElement e : mine("userCourses", user)) {
-            if (e.getAsJsonObject().get("id").equals(course.get("id"))) {
-                chosen = e.getAsJsonObject();
-            }
-        }
-        if (add == (mine != null || chosen != null && chosen.has("favTime"))) {
+        if (add == joined(user, course)) {
             throw new Refused(add ? "已加入该课程" : "该课程不在收藏中");
         }
+        JsonObject chosen = userCourse(user, course);
         if (add) {
-            mine = new JsonObject();
-            mine.add("userId", user.get("id"));
-            mine.add("courseId", course.get("id"));
-            data.getAsJsonArray("collections").add(mine);
             if (chosen == null) {
                 chosen = new JsonObject();
                 chosen.add("userId", user.get("id"));
@@ -640,10 +630,7 @@ public class BackendServer extends NanoHTTPD {
             }
             chosen.addProperty("favTime", now());
         } else {
-            data.getAsJsonArray("collections").remove(mine);
-            if (chosen != null) {
-                chosen.remove("favTime");
-            }
+            chosen.remove("favTime");
         }
         return ok(null, add ? "添加成功" : "已取消收藏");
     }
@@ -676,7 +663,7 @@ public class BackendServer extends NanoHTTPD {
         signed(p);
         JsonObject course = course(user, need(p, "courseAssess.courseId"));
         String content = need(p, "courseAssess.content");
-        if (collection(user, course) == null && !played(user, course)) {
+        if (!joined(user, course) && !played(user, course)) {
             throw new Refused("请先加入学习");
         }
         JsonArray comments = data.getAsJsonArray("courseComments");
@@ -843,14 +830,10 @@ public class BackendServer extends NanoHTTPD {
         return false;
     }
 
-    private JsonObject collection(JsonObject user, JsonObject course) {
-        for (JsonElement e : data.getAsJsonArray("collections")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("userId").equals(user.get("id")) && c.get("courseId").equals(course.get("id"))) {
-                return c;
-            }
-        }
-        return null;
+    /** Whether the user has joined the course: it is among their chosen courses (userCourses with a favTime). */
+    private boolean joined(JsonObject user, JsonObject course) {
+        JsonObject chosen = userCourse(user, course);
+        return chosen != null && chosen.has("favTime");
     }
 
     // ---- my courses ----
@@ -1062,6 +1045,16 @@ public class BackendServer extends NanoHTTPD {
             }
         }
         return new JsonObject();
+    }
+
+    /** The user's entry for the course among their courses (userCourses); null when none. */
+    private JsonObject userCourse(JsonObject user, JsonObject course) {
+        for (JsonElement e : mine("userCourses", user)) {
+            if (e.getAsJsonObject().get("id").equals(course.get("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The library subjects whose parentId is this one. */

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.altafen.base.DemoApplication;
 import com.altafen.course.CourseDetailsActivity;
 import com.altafen.course.OpenCourseActivity;
 import com.altafen.course.PostCourseActivity;
+import com.bokecc.videoplayer.player.IjkVideoView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,14 +102,28 @@ public class MyCoursesJobsTest {
     }
 
     /** The course detail screen opened, on courseId and kpointId. */
-    private static void assertOpensCourse(Activity activity, int courseId, int kpointId) {
+    private static Intent assertOpensCourse(Activity activity, int courseId, int kpointId) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(courseId, intent.getIntExtra("courseId", 0));
         assertEquals(kpointId, intent.getIntExtra("kpointId", 0));
+        return intent;
     }
 
-    /** J15: the chosen courses by status, and "continue learning" opens the last lesson studied. */
+    /** The course detail screen on the intent, once it has its lessons. */
+    private static CourseDetailsActivity detail(Intent intent) throws InterruptedException {
+        CourseDetailsActivity detail = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        TestBackend.idleUntil(() -> detail.findViewById(R.id.expandable_list_view) != null
+                && ((ExpandableListView) detail.findViewById(R.id.expandable_list_view)).getCount() > 0);
+        return detail;
+    }
+
+    private static void playing(CourseDetailsActivity detail) throws InterruptedException {
+        IjkVideoView player = (IjkVideoView) detail.findViewById(R.id.detail_player);
+        TestBackend.idleUntil(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+    }
+
+    /** J15: the chosen courses by status, and "continue learning" plays the last lesson studied. */
     @Test
     public void chosenCoursesContinueTheLastLesson() throws Exception {
         logIn("13800000004", "liuyang");
@@ -119,7 +135,10 @@ public class MyCoursesJobsTest {
         assertEquals(Arrays.asList("安全生产入门", "消防安全演练", "用电安全"), rows(list(tabs.get(0), R.id.list_view), R.id.title));
         assertEquals(Arrays.asList("完成50%", "完成0%"), rows(list(tabs.get(1), R.id.list_view), R.id.progress));
         tap(activity.findViewById(R.id.go_on));
-        assertOpensCourse(activity, 2, 2011);
+        CourseDetailsActivity seeded = detail(assertOpensCourse(activity, 2, 2011)); // a seeded chosen course plays
+        assertEquals(View.GONE, seeded.findViewById(R.id.add_course).getVisibility());
+        playing(seeded);
+        tap(seeded.findViewById(R.id.detail_back));
     }
 
     /** J16: the job's courses with their counts, filtered to the compulsory ones. */

@@ -155,7 +155,8 @@ public class CourseJobsTest {
         TestBackend.idleUntil(() -> all.getAdapter().getItemCount() == 6);
     }
 
-    /** J12: a lesson needs joining; then mp4 plays and its watch time is recorded, PDF and graphic lessons open their screens. */
+    /** J12: a lesson needs joining; then mp4 plays and its watch time is recorded, PDF and graphic lessons open their screens;
+     *  a course among the user's chosen ones is joined. */
     @Test
     public void detailJoinsAndPlaysEachLessonType() throws Exception {
         CourseDetailsActivity detail = detail("13800000031", 1);
@@ -192,6 +193,12 @@ public class CourseJobsTest {
         tapLesson(lessons, 5);
         TestBackend.idleUntil(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING
                 && ((TextView) detail.findViewById(R.id.controller_title)).getText().toString().equals("2.1 专家讲解"));
+
+        CourseDetailsActivity chosen = detail("13800000006", 1);
+        assertEquals(View.GONE, chosen.findViewById(R.id.add_course).getVisibility());
+        tapLesson((ExpandableListView) chosen.findViewById(R.id.expandable_list_view), 1);
+        IjkVideoView plays = (IjkVideoView) chosen.findViewById(R.id.detail_player);
+        TestBackend.idleUntil(() -> plays.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
     }
 
     /** J13: reviews are listed (once, also after joining), a joined user posts one, the star leaves and rejoins. */
