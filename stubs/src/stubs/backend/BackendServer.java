@@ -583,7 +583,8 @@ public class BackendServer extends NanoHTTPD {
         throw new Refused("课时不存在");
     }
 
-    /** Adds time seconds watched of a lesson of the course to the token's user's record, with the breakpoint reached. */
+    /** Adds time seconds watched of a lesson of the course to the token's user's record, with the breakpoint reached;
+     *  the user's study of it shows in their study records and courses. */
     private JsonObject playtime(Map<String, String> p) {
         JsonObject user = user(p);
         JsonObject course = course(user, need(p, "courseId"));
@@ -608,6 +609,7 @@ public class BackendServer extends NanoHTTPD {
         record.addProperty("time", record.get("time").getAsInt() + time);
         record.addProperty("breakpoint", p.containsKey("breakpoint") ? Integer.parseInt(need(p, "breakpoint")) : 0);
         record.addProperty("seq", System.nanoTime());
+        studied(user, course, id);
         return ok(null, "记录成功");
     }
 
@@ -1009,11 +1011,11 @@ public class BackendServer extends NanoHTTPD {
         return views;
     }
 
-    /** The user's study records, latest first. */
+    /** The user's study records, latest first (of the same time, the later added). */
     private java.util.List<JsonObject> studies(JsonObject user) {
         java.util.List<JsonObject> records = new java.util.ArrayList<>();
         for (JsonElement e : mine("studyRecords", user)) {
-            records.add(e.getAsJsonObject());
+            records.add(0, e.getAsJsonObject());
         }
         records.sort((a, b) -> str(b, "studyTime").compareTo(str(a, "studyTime")));
         return records;
@@ -1045,6 +1047,30 @@ public class BackendServer extends NanoHTTPD {
             }
         }
         return new JsonObject();
+    }
+
+    /** The user studied a lesson of the course (course/playtime): their latest study record is of it, now; the course
+     *  among their courses has its lessons' mean playProgress (not below the progress it had). */
+    private void studied(JsonObject user, JsonObject course, int kpointId) {
+        java.util.List<JsonObject> studies = studies(user);
+        JsonObject record = studies.isEmpty() || studies.get(0).get("kpointId").getAsInt() != kpointId ? null : studies.get(0);
+        if (record == null) {
+            record = new JsonObject();
+            record.add("userId", user.get("id"));
+            record.add("courseId", course.get("id"));
+            record.addProperty("kpointId", kpointId);
+            data.getAsJsonArray("studyRecords").add(record);
+        }
+        record.addProperty("studyTime", now());
+        JsonObject mine = userCourse(user, course);
+        if (mine != null) {
+            java.util.List<JsonObject> lessons = lessons(kpoints(user, course));
+            int sum = 0;
+            for (JsonObject lesson : lessons) {
+                sum += lesson.get("playProgress").getAsInt();
+            }
+            mine.addProperty("progress", Math.max(mine.get("progress").getAsInt(), sum / lessons.size()));
+        }
     }
 
     /** The user's entry for the course among their courses (userCourses); null when none. */

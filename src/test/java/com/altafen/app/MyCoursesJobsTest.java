@@ -3,6 +3,7 @@ package com.altafen.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,13 +16,20 @@ import com.altafen.base.DemoApplication;
 import com.altafen.course.CourseDetailsActivity;
 import com.altafen.course.OpenCourseActivity;
 import com.altafen.course.PostCourseActivity;
+import com.altafen.course.video.CourseProgressService;
+import com.altafen.utils.Address;
 import com.bokecc.videoplayer.player.IjkVideoView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +109,11 @@ public class MyCoursesJobsTest {
         return (RecyclerView) fragment.getView().findViewById(id);
     }
 
+    /** The fragment of the screen's tab i, as its pager adapter tags it. */
+    private static Fragment tab(OpenCourseActivity activity, int i) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+    }
+
     /** The course detail screen opened, on courseId and kpointId. */
     private static Intent assertOpensCourse(Activity activity, int courseId, int kpointId) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -123,7 +136,41 @@ public class MyCoursesJobsTest {
         TestBackend.idleUntil(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
     }
 
-    /** J15: the chosen courses by status, and "continue learning" plays the last lesson studied. */
+    /** A new user (registered with the code sent to the mobile) joins 用电安全 and 消防安全演练 on their detail screens
+     *  and watches 消防演练 (mp4, 60 s) through. */
+    private static void newUserStudies(String mobile) throws Exception {
+        TestBackend.start();
+        post("sendMobileMessage", "mobile", mobile, "sendType", "0");
+        post("register", "regType", "mobile", "mobile", mobile, "checkCode", TestBackend.smsCode(mobile),
+                "userPassword", "study123", "confirmPwd", "study123");
+        logIn(mobile, mobile);
+        CourseDetailsActivity detail = null;
+        for (int courseId : new int[] {3, 2}) {
+            detail = detail(new Intent().putExtra("courseId", courseId));
+            View join = detail.findViewById(R.id.add_course);
+            TestBackend.tap(join);
+            TestBackend.idleUntil(() -> join.getVisibility() == View.GONE);
+        }
+        ExpandableListView lessons = (ExpandableListView) detail.findViewById(R.id.expandable_list_view);
+        lessons.performItemClick(lessons.getChildAt(0), 0, lessons.getItemIdAtPosition(0));
+        playing(detail);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Intent report = shadowOf(detail).getNextStartedService();
+        assertEquals("2011", report.getStringExtra("kpointId"));
+        Robolectric.buildService(CourseProgressService.class, report).create().startCommand(0, 1);
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    private static void post(String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(Address.HOST + "/app/" + path).post(body.build()).build()).execute().close();
+    }
+
+    /** J15: the chosen courses by status, and "continue learning" plays the last lesson studied; a new user's chosen and
+     *  studied courses show there too. */
     @Test
     public void chosenCoursesContinueTheLastLesson() throws Exception {
         logIn("13800000004", "liuyang");
@@ -139,6 +186,19 @@ public class MyCoursesJobsTest {
         assertEquals(View.GONE, seeded.findViewById(R.id.add_course).getVisibility());
         playing(seeded);
         tap(seeded.findViewById(R.id.detail_back));
+
+        newUserStudies("13912340015");
+        OpenCourseActivity mine = open(R.id.my_button, R.id.my_choose_course, OpenCourseActivity.class);
+        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(1); // 未完成, with 已完成 beside it
+        shadowOf(getMainLooper()).idle();
+        RecyclerView unfinished = list(tab(mine, 1), R.id.list_view);
+        RecyclerView finished = list(tab(mine, 2), R.id.list_view);
+        await(() -> text(mine, R.id.stuied_course).equals("消防安全演练 消防演练")
+                && unfinished.getAdapter().getItemCount() == 1 && finished.getAdapter().getItemCount() == 1);
+        assertEquals("用电安全 完成0%", text(row(unfinished, 0), R.id.title) + " " + text(row(unfinished, 0), R.id.progress));
+        assertEquals("消防安全演练 完成100%", text(row(finished, 0), R.id.title) + " " + text(row(finished, 0), R.id.progress));
+        tap(mine.findViewById(R.id.go_on));
+        assertOpensCourse(mine, 2, 2011);
     }
 
     /** J16: the job's courses with their counts, filtered to the compulsory ones. */
@@ -192,7 +252,7 @@ public class MyCoursesJobsTest {
         assertOpensCourse(activity, 7, 0);
     }
 
-    /** J19: the study records, latest first, opening the lesson; pulling up loads the last page. */
+    /** J19: the study records, latest first, opening the lesson; pulling up loads the last page; a new user's study shows. */
     @Test
     public void studyRecordsPaged() throws Exception {
         logIn("13800000006", "zhaolei");
@@ -212,6 +272,15 @@ public class MyCoursesJobsTest {
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("安全生产入门 - 1.1 课程导学", text(row(list, 11), R.id.title));
+
+        newUserStudies("13912340019");
+        StudyStatisticsActivity mine = open(R.id.my_button, R.id.my_study, StudyStatisticsActivity.class);
+        RecyclerView studied = (RecyclerView) mine.findViewById(R.id.recyclerview);
+        await(() -> studied.getAdapter().getItemCount() == 1);
+        assertEquals("消防安全演练 - 消防演练 视频 100%", text(row(studied, 0), R.id.title) + " "
+                + text(row(studied, 0), R.id.type) + " " + text(row(studied, 0), R.id.study_progress));
+        tap(row(studied, 0));
+        assertOpensCourse(mine, 2, 2011);
     }
 
     /** J20: the library by subject; a pdf opens in the viewer, other files are refused. */
