@@ -614,7 +614,7 @@ public class BackendServer extends NanoHTTPD {
     }
 
     /** Joins (collects) or leaves a course of the token's user's company; a joined course is among the user's chosen
-     *  courses (userCourses with a favTime), which is also the favourites list. */
+     *  courses (userCourses with a favTime), which is also the favourites list; a new one comes with its sell type. */
     private JsonObject collect(Map<String, String> p, boolean add) {
         JsonObject user = user(p);
         JsonObject course = course(user, need(p, "courseId"));
@@ -627,6 +627,7 @@ public class BackendServer extends NanoHTTPD {
                 chosen = new JsonObject();
                 chosen.add("userId", user.get("id"));
                 chosen.add("id", course.get("id"));
+                chosen.add("sellType", course.get("sellType"));
                 chosen.addProperty("progress", 0);
                 data.getAsJsonArray("userCourses").add(chosen);
             }

@@ -217,7 +217,7 @@ public class MyCoursesJobsTest {
         assertEquals(Arrays.asList("Excel 入门", "Word 排版"), rows(list, R.id.title));
     }
 
-    /** J17: my courses' two tabs, and the elective courses taken. */
+    /** J17: my courses' two tabs, and the elective courses taken, also those a new user joins. */
     @Test
     public void myCoursesTabsAndElectives() throws Exception {
         logIn("13800000004", "liuyang");
@@ -234,6 +234,13 @@ public class MyCoursesJobsTest {
         assertEquals(Arrays.asList("100%", "50%", "0%"), rows(list, R.id.tv_progressbar));
         tap(row(list, 2));
         assertOpensCourse(electives, 3, 0);
+
+        newUserStudies("13912340017");
+        ChoosedCourseAcitivty joined = open(R.id.my_button, R.id.my_elective, ChoosedCourseAcitivty.class);
+        RecyclerView taken = (RecyclerView) joined.findViewById(R.id.list_view);
+        await(() -> taken.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("用电安全", "消防安全演练"), rows(taken, R.id.title));
+        assertEquals(Arrays.asList("0%", "100%"), rows(taken, R.id.tv_progressbar));
     }
 
     /** J18: the favourites; deleting one shows the server's message and the reloaded list lacks it. */
