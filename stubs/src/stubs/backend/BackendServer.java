@@ -545,7 +545,7 @@ public class BackendServer extends NanoHTTPD {
             last = last == null || record != null && record.get("seq").getAsLong() > lastSeq(user, last) ? lesson : last;
         }
         entity.add("lastKpoint", last);
-        entity.addProperty("fav", collection(user, course) != null);
+        entity.addProperty("fav", joined(user, course));
         entity.addProperty("play", played(user, course));
         return ok(entity, "查询成功");
     }
@@ -566,7 +566,7 @@ public class BackendServer extends NanoHTTPD {
             JsonObject course = e.getAsJsonObject();
             for (JsonObject lesson : lessons(course.getAsJsonArray("courseKpoints"))) {
                 if (id.equals(str(lesson, "id")) && course.get("companyId").equals(user.get("companyId"))) {
-                    if (collection(user, course) == null && !played(user, course)) {
+                    if (!joined(user, course) && !played(user, course)) {
                         throw new Refused("请先加入学习");
                     }
                     JsonObject record = playRecord(user, lesson.get("id").getAsInt());
@@ -583,7 +583,8 @@ public class BackendServer extends NanoHTTPD {
         throw new Refused("课时不存在");
     }
 
-    /** Adds time seconds watched of a lesson of the course to the token's user's record, with the breakpoint reached. */
+    /** Adds time seconds watched of a lesson of the course to the token's user's record, with the breakpoint reached;
+     *  the user's study of it shows in their study records and courses. */
     private JsonObject playtime(Map<String, String> p) {
         JsonObject user = user(p);
         JsonObject course = course(user, need(p, "courseId"));
@@ -608,42 +609,31 @@ public class BackendServer extends NanoHTTPD {
         record.addProperty("time", record.get("time").getAsInt() + time);
         record.addProperty("breakpoint", p.containsKey("breakpoint") ? Integer.parseInt(need(p, "breakpoint")) : 0);
         record.addProperty("seq", System.nanoTime());
+        studied(user, course, id);
         return ok(null, "记录成功");
     }
 
     /** Joins (collects) or leaves a course of the token's user's company; a joined course is among the user's chosen
-     *  courses (userCourses with a favTime), which is also the favourites list. */
+     *  courses (userCourses with a favTime), which is also the favourites list; a new one comes with its sell type. */
     private JsonObject collect(Map<String, String> p, boolean add) {
         JsonObject user = user(p);
         JsonObject course = course(user, need(p, "courseId"));
-        JsonObject mine = collection(user, course);
-        JsonObject chosen = null;
-        for (JsonElement e : mine("userCourses", user)) {
-            if (e.getAsJsonObject().get("id").equals(course.get("id"))) {
-                chosen = e.getAsJsonObject();
-            }
-        }
-        if (add == (mine != null || chosen != null && chosen.has("favTime"))) {
+        if (add == joined(user, course)) {
             throw new Refused(add ? "已加入该课程" : "该课程不在收藏中");
         }
+        JsonObject chosen = userCourse(user, course);
         if (add) {
-            mine = new JsonObject();
-            mine.add("userId", user.get("id"));
-            mine.add("courseId", course.get("id"));
-            data.getAsJsonArray("collections").add(mine);
             if (chosen == null) {
                 chosen = new JsonObject();
                 chosen.add("userId", user.get("id"));
                 chosen.add("id", course.get("id"));
+                chosen.add("sellType", course.get("sellType"));
                 chosen.addProperty("progress", 0);
                 data.getAsJsonArray("userCourses").add(chosen);
             }
             chosen.addProperty("favTime", now());
         } else {
-            data.getAsJsonArray("collections").remove(mine);
-            if (chosen != null) {
-                chosen.remove("favTime");
-            }
+            chosen.remove("favTime");
         }
         return ok(null, add ? "添加成功" : "已取消收藏");
     }
@@ -676,7 +666,7 @@ public class BackendServer extends NanoHTTPD {
         signed(p);
         JsonObject course = course(user, need(p, "courseAssess.courseId"));
         String content = need(p, "courseAssess.content");
-        if (collection(user, course) == null && !played(user, course)) {
+        if (!joined(user, course) && !played(user, course)) {
             throw new Refused("请先加入学习");
         }
         JsonArray comments = data.getAsJsonArray("courseComments");
@@ -843,14 +833,10 @@ public class BackendServer extends NanoHTTPD {
         return false;
     }
 
-    private JsonObject collection(JsonObject user, JsonObject course) {
-        for (JsonElement e : data.getAsJsonArray("collections")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("userId").equals(user.get("id")) && c.get("courseId").equals(course.get("id"))) {
-                return c;
-            }
-        }
-        return null;
+    /** Whether the user has joined the course: it is among their chosen courses (userCourses with a favTime). */
+    private boolean joined(JsonObject user, JsonObject course) {
+        JsonObject chosen = userCourse(user, course);
+        return chosen != null && chosen.has("favTime");
     }
 
     // ---- my courses ----
@@ -1026,11 +1012,11 @@ public class BackendServer extends NanoHTTPD {
         return views;
     }
 
-    /** The user's study records, latest first. */
+    /** The user's study records, latest first (of the same time, the later added). */
     private java.util.List<JsonObject> studies(JsonObject user) {
         java.util.List<JsonObject> records = new java.util.ArrayList<>();
         for (JsonElement e : mine("studyRecords", user)) {
-            records.add(e.getAsJsonObject());
+            records.add(0, e.getAsJsonObject());
         }
         records.sort((a, b) -> str(b, "studyTime").compareTo(str(a, "studyTime")));
         return records;
@@ -1062,6 +1048,45 @@ public class BackendServer extends NanoHTTPD {
             }
         }
         return new JsonObject();
+    }
+
+    /** The user studied a lesson of the course (course/playtime): their latest study record is of it, now; the course
+     *  among their courses has its lessons' mean playProgress (not below the progress it had). */
+    private void studied(JsonObject user, JsonObject course, int kpointId) {
+        java.util.List<JsonObject> studies = studies(user);
+        JsonObject record = studies.isEmpty() || studies.get(0).get("kpointId").getAsInt() != kpointId ? null : studies.get(0);
+        if (record == null) {
+            record = new JsonObject();
+            record.add("userId", user.get("id"));
+            record.add("courseId", course.get("id"));
+            record.addProperty("kpointId", kpointId);
+            data.getAsJsonArray("studyRecords").add(record);
+        }
+        record.addProperty("studyTime", now());
+        JsonObject mine = userCourse(user, course);
+        if (mine != null) {
+            mine.addProperty("progress", Math.max(mine.get("progress").getAsInt(), lessonsProgress(user, course)));
+        }
+    }
+
+    /** The mean playProgress of the course's lessons for the user. */
+    private int lessonsProgress(JsonObject user, JsonObject course) {
+        java.util.List<JsonObject> lessons = lessons(kpoints(user, course));
+        int sum = 0;
+        for (JsonObject lesson : lessons) {
+            sum += lesson.get("playProgress").getAsInt();
+        }
+        return sum / lessons.size();
+    }
+
+    /** The user's entry for the course among their courses (userCourses); null when none. */
+    private JsonObject userCourse(JsonObject user, JsonObject course) {
+        for (JsonElement e : mine("userCourses", user)) {
+            if (e.getAsJsonObject().get("id").equals(course.get("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The library subjects whose parentId is this one. */
@@ -1438,17 +1463,9 @@ public class BackendServer extends NanoHTTPD {
 
     /** The user's progress in a course (0-100): as their userCourses entry keeps it, else their lessons' mean played. */
     private int courseProgress(JsonObject user, int courseId) {
-        for (JsonElement e : mine("userCourses", user)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == courseId) {
-                return e.getAsJsonObject().get("progress").getAsInt();
-            }
-        }
-        java.util.List<JsonObject> lessons = lessons(byId("courses", String.valueOf(courseId)).getAsJsonArray("courseKpoints").deepCopy());
-        int sum = 0;
-        for (JsonObject lesson : lessons) {
-            sum += progress(user, lesson);
-        }
-        return lessons.isEmpty() ? 0 : sum / lessons.size();
+        JsonObject course = byId("courses", String.valueOf(courseId));
+        JsonObject mine = userCourse(user, course);
+        return mine != null ? mine.get("progress").getAsInt() : lessonsProgress(user, course);
     }
 
     /** A handed-in exam record naming a plan of the user that has the paper as an item: that item is done with the record. */
