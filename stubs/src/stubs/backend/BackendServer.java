@@ -1567,7 +1567,7 @@ public class BackendServer extends NanoHTTPD {
         return ok(page(p, newest, 10, new JsonObject(), "recordList"), "查询成功");
     }
 
-    /** The paper's questions without their answers, and the user's open record for it (made on first opening). */
+    /** The paper's questions without their answers, and the user's open record for it (made on first opening), for the plan it is opened from. */
     private JsonObject examInfo(Map<String, String> p) {
         JsonObject user = user(p);
         JsonObject paper = paper(need(p, "paperId"), user);
@@ -1580,11 +1580,11 @@ public class BackendServer extends NanoHTTPD {
             record.addProperty("id", nextId("examRecords"));
             record.addProperty("userId", user.get("id").getAsInt());
             record.add("paperId", paper.get("id"));
-            record.addProperty("planId", Integer.parseInt(p.containsKey("oId") ? need(p, "oId") : "0"));
             record.addProperty("status", 1);
             record.add("answers", new JsonObject());
             data.getAsJsonArray("examRecords").add(record);
         }
+        record.addProperty("planId", Integer.parseInt(p.containsKey("oId") ? need(p, "oId") : "0"));
         JsonArray middles = new JsonArray();
         for (JsonElement m : paper.getAsJsonArray("paperMiddleList")) {
             JsonObject middle = m.getAsJsonObject().deepCopy();

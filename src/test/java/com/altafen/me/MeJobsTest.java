@@ -159,7 +159,7 @@ public class MeJobsTest {
         main.destroy();
     }
 
-    /** J38: the letters newest first, a plan letter opens its plan, sign-up letters their sign-up (online: apply, cancel);
+    /** J38: the letters newest first, a plan letter opens its plan with its items, sign-up letters their sign-up (online: apply, cancel);
      *  listing them reads them: the badge goes. */
     @Test
     public void messages() throws Exception {
@@ -178,7 +178,10 @@ public class MeJobsTest {
         TestBackend.tap(list.getChildAt(1).findViewById(R.id.item));
         Intent plan = shadowOf(messages).getNextStartedActivity();
         assertEquals(TrainDetailsActivity.class.getName(), plan.getComponent().getClassName());
-        assertEquals(1, plan.getIntExtra("planId", 0));
+        assertEquals(101, plan.getIntExtra("planId", 0));
+        TrainDetailsActivity planned = Robolectric.buildActivity(TrainDetailsActivity.class, plan).setup().get();
+        TestBackend.idleUntil(() -> text(planned, R.id.title_text).equals("新员工入职培训")
+                && ((RecyclerView) planned.findViewById(R.id.train_course_listview)).getChildCount() == 4);
         assertEquals("报名消息", text(list.getChildAt(3), R.id.name));
         TestBackend.tap(list.getChildAt(3).findViewById(R.id.item));
         Intent offline = shadowOf(messages).getNextStartedActivity();

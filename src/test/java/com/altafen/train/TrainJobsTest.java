@@ -166,6 +166,30 @@ public class TrainJobsTest {
         waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成 0%", " · 完成 40%", " · 完成 0%", " · 完成0%");
         TestBackend.tap(row(mission, R.id.train_course_listview, 1));
         toast("请先完成前面的任务：入职考试");
+        handInExam(activity, mission);
+        waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成 100%", " · 完成 40%", " · 完成 0%", " · 完成0%");
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        next(activity, CourseDetailsActivity.class);
+
+        // another member opens the exam from 我的考试 and leaves it; handed in from the plan, it still completes the item
+        TestBackend.logIn("chenjing", "study123");
+        ActivityController<ExamStartActivity> fromList = Robolectric.buildActivity(ExamStartActivity.class,
+                new Intent().putExtra("paperId", 1)).setup();
+        TestBackend.idleUntil(() -> text(fromList.get(), R.id.title_text).equals("安全生产知识考试"));
+        fromList.pause().stop().destroy();
+        TrainDetailsActivity mine = plan(101);
+        TrainMissionFragment items = fragment(mine, TrainMissionFragment.class);
+        waitRows(items, R.id.train_course_listview, R.id.title, "入职考试", "公司制度", "入职直播", "入职心得");
+        handInExam(mine, items);
+        TestBackend.idleUntil(() -> rows(items, R.id.train_course_listview, R.id.progress).get(0).equals(" · 完成 100%"));
+        TestBackend.tap(row(items, R.id.train_course_listview, 1));
+        TestBackend.idleUntil(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        next(mine, CourseDetailsActivity.class);
+    }
+
+    /** Opens the plan's first item, its exam, and hands it in. */
+    private static void handInExam(TrainDetailsActivity activity, TrainMissionFragment mission) throws Exception {
         TestBackend.tap(row(mission, R.id.train_course_listview, 0));
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent exam = next(activity, ExamStartActivity.class);
@@ -175,10 +199,6 @@ public class TrainJobsTest {
         TestBackend.idleUntil(() -> text(start, R.id.title_text).equals("安全生产知识考试"));
         TestBackend.tap(start.findViewById(R.id.submit_button));
         TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
-        waitRows(mission, R.id.train_course_listview, R.id.progress, " · 完成 100%", " · 完成 40%", " · 完成 0%", " · 完成0%");
-        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
-        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        next(activity, CourseDetailsActivity.class);
     }
 
     /** J23: a homework is handed in (empty refused) and then shows as done, its report waits for marking; a marked one shows it. */
