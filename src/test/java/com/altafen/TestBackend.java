@@ -12,13 +12,24 @@ import com.altafen.utils.ClickUtil;
 import com.altafen.utils.ISharedPreferences;
 import com.google.gson.Gson;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import stubs.backend.BackendServer;
 
@@ -36,6 +47,7 @@ public final class TestBackend {
         java.lang.reflect.Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
+        online();
         if (System.getProperty("altafen.host") == null) {
             BackendServer server = new BackendServer(new File("stubs/backend"));
             System.setProperty("altafen.host", server.address());
@@ -83,5 +95,40 @@ public final class TestBackend {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From now on every call of the app fails as with no network; online() (start() too) puts the backend back. */
+    public static void offline() throws Exception {
+        client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+    }
+
+    /** From now on every call of the app gets this answer, e.g. a refusal {"success":false,"message":"..."}. */
+    public static void answering(String json) throws Exception {
+        client(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), json)).build()).build());
+    }
+
+    public static void online() throws Exception {
+        client(null);
+    }
+
+    private static void client(OkHttpClient client) throws Exception {
+        java.lang.reflect.Field field = OkHttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        field.set(null, client);
+    }
+
+    /** Scrolls the refresh layout's list to its end and pulls up (-1), or pulls down at its top (1); waits out the 2 s delay. */
+    public static void pull(View layout, int direction) {
+        ((ViewGroup) layout).getChildAt(0).scrollBy(0, direction < 0 ? 100000 : -100000);
+        long t = SystemClock.uptimeMillis();
+        int from = direction < 0 ? 300 : 100;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, 400 - from}, {MotionEvent.ACTION_UP, 400 - from}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
