@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-
+                            new ToastUtil(LoginActivity.this, "登录失败，请重试", 1);
                         }
 
                         @Override
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
             String avatar = userEntity.getUser().getAvatar();
             String GroupName = userEntity.getUser().getGroupName();
             String phoneNumber = userEntity.getUser().getMobile();
-            String email = userEntity.getUser().getGroupName();
+            String email = userEntity.getUser().getEmail();
             String ccId = userEntity.getUser().getCcId();
             DemoApplication.getInstance().iSharedPreferences.putString("ccId", ccId);
             DemoApplication.getInstance().iSharedPreferences.putInt("userId", userId);

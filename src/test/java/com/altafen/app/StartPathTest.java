@@ -79,7 +79,8 @@ public class StartPathTest {
         assertEquals(MainActivity.class.getName(), started());
     }
 
-    /** J2 (and J3's link): a wrong password is refused with the server's message; the right one keeps the session. */
+    /** J2 (and J3's link): with no network the login says it failed; a wrong password is refused with the server's
+     *  message; the right one keeps the session. */
     @Test
     public void logsInThroughTheLoginScreen() throws Exception {
         TestBackend.start();
@@ -89,6 +90,10 @@ public class StartPathTest {
 
         ((EditText) activity.findViewById(R.id.userName_edit)).setText("13800000004");
         ((EditText) activity.findViewById(R.id.user_password_edit)).setText("study124");
+        TestBackend.offline();
+        tap(activity.findViewById(R.id.loging_text));
+        TestBackend.idleUntil(() -> "登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.online();
         tap(activity.findViewById(R.id.loging_text));
         TestBackend.idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -98,6 +103,7 @@ public class StartPathTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, DemoApplication.getInstance().iSharedPreferences.getInt("userId"));
         assertFalse(DemoApplication.getInstance().iSharedPreferences.getString("token").isEmpty());
+        assertEquals("liuyang@altafen.example", DemoApplication.getInstance().iSharedPreferences.getString("email"));
     }
 
     /** J5: the badge shows the user's unread letters, each tab shows its fragment; J30: a banner opens its page. */
