@@ -108,6 +108,8 @@ public class BackendServer extends NanoHTTPD {
                 return updatePwd(p);
             case "user/mobile/update":
                 return updateMobile(p);
+            case "user/email/update":
+                return updateEmail(p);
             case "user/update/info":
                 return updateInfo(p);
             case "user/update/avatar":
@@ -411,6 +413,18 @@ public class BackendServer extends NanoHTTPD {
         checkCode(mobile, need(p, "code"));
         user.addProperty("mobile", mobile);
         codes.remove(mobile);
+        return ok(null, "绑定成功");
+    }
+
+    /** Binds the e-mail address (an account too) to the token's user; the app sends it under "mobile". */
+    private JsonObject updateEmail(Map<String, String> p) {
+        JsonObject user = user(p);
+        String email = need(p, "mobile");
+        JsonObject owner = userBy("email", email);
+        if (owner != null && owner != user) {
+            throw new Refused("该邮箱已被其他账号绑定");
+        }
+        user.addProperty("email", email);
         return ok(null, "绑定成功");
     }
 

@@ -121,7 +121,13 @@ public class BindingPhoneEmailActivity extends BaseActivity {
             case R.id.confirm_button:
                 String phone = inputEdit.getText().toString();
                 String code = codeEdit.getText().toString();
-                if (!ValidateUtil.isMobile(phone)) {
+                if (type.equals("2")) {
+                    if (ValidateUtil.isEmail(phone)) {
+                        bindMethod(phone);
+                    } else {
+                        new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的邮箱", 1);
+                    }
+                } else if (!ValidateUtil.isMobile(phone)) {
                     new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的手机号", 1);
                     return;
                 } else if (TextUtils.isEmpty(code)) {
@@ -160,7 +166,6 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
             @Override
             public void onAfter(int id) {
-                isCountdown = true;
             }
 
             @Override

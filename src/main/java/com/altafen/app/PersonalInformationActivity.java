@@ -133,6 +133,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             user = response.getEntity().getUser();
                             if (user == null) return;
                             phone = user.getMobile();
+                            email = user.getEmail();
                             nicname = user.getNickname();
                             userNickname.setText(nicname);
                             if (user.getGender() == 0) {
@@ -177,7 +178,7 @@ public class PersonalInformationActivity extends BaseActivity {
             R.id.user_name_layout, R.id.change_my_photo, R.id.change_password, R.id.sex_layout, R.id.nickNameLayout})
     public void onClick(View v) {
         try {
-            if (user == null) return;
+            if (user == null && v.getId() != R.id.back_layout) return;
             Intent intent = new Intent();
             switch (v.getId()) {
                 case R.id.back_layout:
@@ -192,7 +193,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     break;
                 case R.id.binding_email_layout:              //绑定邮箱
                     intent.setClass(this, BindingPhoneEmailActivity.class);
-                    intent.putExtra("title", "修改昵称");
+                    intent.putExtra("title", "绑定邮箱");
                     intent.putExtra("message", email);
                     intent.putExtra("type", "2");
                     startActivity(intent);
@@ -391,8 +392,10 @@ public class PersonalInformationActivity extends BaseActivity {
         Uri uri = getUri(data);
         String[] p = {Images.Media.DATA};
         Cursor c = getContentResolver().query(uri, p, null, null, null);
-        c.moveToFirst();
-        path = c.getString(c.getColumnIndex(p[0]));
+        if (c == null) return null;
+        if (c.moveToFirst() && c.getColumnIndex(p[0]) >= 0) {
+            path = c.getString(c.getColumnIndex(p[0]));
+        }
         c.close();
         return path;
     }
@@ -430,8 +433,8 @@ public class PersonalInformationActivity extends BaseActivity {
      * 上传头像
      */
     public void uploadIcon(String url) {
-        File file = new File(url);
-        if (!file.exists()) {
+        File file = TextUtils.isEmpty(url) ? null : new File(url);
+        if (file == null || !file.exists()) {
             IToast.makeText(PersonalInformationActivity.this, "修改失败，图片不存在");
             return;
         }

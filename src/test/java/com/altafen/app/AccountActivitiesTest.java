@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.altafen.TestBackend;
 import com.altafen.base.DemoApplication;
 import com.altafen.utils.Address;
+
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,7 +61,8 @@ public class AccountActivitiesTest {
         assertTrue(TestBackend.login("13800000003", "study123").contains("\"success\":false"));
     }
 
-    /** J7: a user with no phone gets a code on the new mobile; a wrong code is refused, the right one binds it. */
+    /** J7: a user with no phone gets a code on the new mobile; a wrong code is refused (after the countdown a new code
+     *  can be asked for), the right one binds it. */
     @Test
     public void bindsAPhone() throws Exception {
         TestBackend.start();
@@ -70,13 +74,40 @@ public class AccountActivitiesTest {
         activity.findViewById(R.id.getCode_button).performClick();
         TestBackend.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the countdown is over
         type(activity, R.id.code_edit, TestBackend.smsCode(mobile) + "0");
         activity.findViewById(R.id.confirm_button).performClick();
         TestBackend.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.getCode_button).performClick();
+        TestBackend.idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, R.id.code_edit, TestBackend.smsCode(mobile));
         activity.findViewById(R.id.confirm_button).performClick();
         TestBackend.idleUntil(activity::isFinishing);
         assertTrue(TestBackend.login(mobile, "study123").contains("\"success\":true"));
+    }
+
+    /** J7: the profile's email row opens the email binding with the bound address, where a new address binds;
+     *  a profile that could not load still goes back. */
+    @Test
+    public void bindsAnEmail() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000032", "study123");
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestBackend.idleUntil(() -> text(profile, R.id.user_nickname).equals("heqiang"));
+        profile.findViewById(R.id.binding_email_layout).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals("绑定邮箱", intent.getStringExtra("title"));
+        assertEquals("heqiang@altafen.example", intent.getStringExtra("message"));
+        BindingPhoneEmailActivity activity = Robolectric.buildActivity(BindingPhoneEmailActivity.class, intent).setup().get();
+        type(activity, R.id.input_Edit, "he.qiang@altafen.example");
+        activity.findViewById(R.id.confirm_button).performClick();
+        TestBackend.idleUntil(activity::isFinishing);
+        assertTrue(TestBackend.login("he.qiang@altafen.example", "study123").contains("\"success\":true"));
+
+        TestBackend.offline();
+        PersonalInformationActivity unloaded = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestBackend.tap(unloaded.findViewById(R.id.back_layout));
+        assertTrue(unloaded.isFinishing());
     }
 
     /** J6: nickname and real name edited, then the profile shows the server's data; gender and avatar changed there. */
@@ -108,10 +139,13 @@ public class AccountActivitiesTest {
         inGallery.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
         Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inGallery);
         activity.getContentResolver().openOutputStream(uri).write(photo);
-        activity.findViewById(R.id.change_my_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.picture_btn).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        for (Uri picked : new Uri[]{Uri.parse("content://nowhere/1"), uri}) { // no provider answers for the first
+            activity.findViewById(R.id.change_my_photo).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.picture_btn).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertTrue(ShadowToast.showedToast("修改失败，图片不存在"));
         TestBackend.idleUntil(() -> !DemoApplication.getInstance().iSharedPreferences.getString("avatar").isEmpty());
 
         String avatar = DemoApplication.getInstance().iSharedPreferences.getString("avatar");
