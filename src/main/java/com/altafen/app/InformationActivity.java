@@ -20,6 +20,7 @@ import com.altafen.fragment.AdviceFragment;
 import com.altafen.fragment.InformationChildFragment;
 import com.altafen.utils.Address;
 import com.altafen.utils.ILog;
+import com.altafen.utils.IToast;
 import com.altafen.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -93,6 +94,8 @@ public class InformationActivity extends BaseActivity {
                                 s[j] = publicEntity.getEntity().getSubjectList().get(j).getName();
                             }
                             initTop(s);
+                        } else {
+                            IToast.makeText(InformationActivity.this, publicEntity.getMessage());
                         }
                         cancelLoading();
                     } catch (Exception e) {
@@ -102,7 +105,8 @@ public class InformationActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    cancelLoading();
+                    IToast.makeText(InformationActivity.this, "获取数据失败，请重试");
                 }
             });
         } catch (Exception e) {

@@ -96,6 +96,13 @@ public class MessageActivity extends BaseActivity {
             OkHttpUtils.post().params(params).url(Address.USER_LETTER).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IToast.makeText(MessageActivity.this, "获取数据失败，请重试");
                 }
 
                 @Override
@@ -120,6 +127,11 @@ public class MessageActivity extends BaseActivity {
                                 listAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             IToast.makeText(MessageActivity.this, entity.getMessage());
                         }
                     } catch (Exception e) {
@@ -145,6 +157,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void run() {
                 MessageActivity.this.list.clear();
+                listAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }

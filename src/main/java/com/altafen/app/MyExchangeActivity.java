@@ -92,7 +92,13 @@ public class MyExchangeActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            IToast.makeText(MyExchangeActivity.this, "获取数据失败，请重试");
                         }
 
                         @Override
@@ -119,6 +125,11 @@ public class MyExchangeActivity extends BaseActivity {
                                     list.addAll(response.getEntity().getUserIntegralGiftList());
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     IToast.makeText(MyExchangeActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
@@ -142,6 +153,7 @@ public class MyExchangeActivity extends BaseActivity {
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }

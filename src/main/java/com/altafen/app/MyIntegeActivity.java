@@ -131,6 +131,11 @@ public class MyIntegeActivity extends BaseActivity {
                             list.addAll(entity.getEntity().getUserIntegralRecordList());
                             adapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             IToast.makeText(MyIntegeActivity.this, entity.getMessage());
                         }
                     } catch (Exception e) {
@@ -139,7 +144,13 @@ public class MyIntegeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IToast.makeText(MyIntegeActivity.this, "获取数据失败，请重试");
                 }
 
             });
@@ -185,6 +196,7 @@ public class MyIntegeActivity extends BaseActivity {
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }

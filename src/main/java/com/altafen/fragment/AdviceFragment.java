@@ -17,6 +17,7 @@ import com.altafen.entity.PublicEntity;
 import com.altafen.entity.PublicEntityCallback;
 import com.altafen.utils.Address;
 import com.altafen.utils.ILog;
+import com.altafen.utils.IToast;
 import com.altafen.utils.SignUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -85,6 +86,11 @@ public class AdviceFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -103,6 +109,15 @@ public class AdviceFragment extends BaseVisibleFragment {
                             nullText.setVisibility(adviceList.isEmpty() ? View.VISIBLE : View.GONE);
                             listView.setVisibility(adviceList.isEmpty() ? View.GONE : View.VISIBLE);
                             mHasLoadedOnce = true;
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            if (isAdded()) {
+                                IToast.makeText(getActivity(), response.getMessage());
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -125,6 +140,7 @@ public class AdviceFragment extends BaseVisibleFragment {
             public void run() {
                 currentPage = 1;
                 adviceList.clear();
+                adviceAdapter.notifyDataSetChanged();
                 getAdviceList();
             }
         }, 2000);

@@ -17,6 +17,7 @@ import com.altafen.entity.PublicEntity;
 import com.altafen.entity.PublicEntityCallback;
 import com.altafen.utils.Address;
 import com.altafen.utils.ILog;
+import com.altafen.utils.IToast;
 import com.altafen.utils.SignUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -81,6 +82,15 @@ public class InformationChildFragment extends BaseVisibleFragment {
             OkHttpUtils.post().params(map).url(Address.INFORMA_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    if (isAdded()) {
+                        IToast.makeText(getActivity(), "获取数据失败，请重试");
+                    }
                 }
 
                 @Override
@@ -106,6 +116,12 @@ public class InformationChildFragment extends BaseVisibleFragment {
                                 listView.setVisibility(View.GONE);
                             }
                             mHasLoadedOnce = true;
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -128,6 +144,7 @@ public class InformationChildFragment extends BaseVisibleFragment {
             public void run() {
                 currentPage = 1;
                 InformationList.clear();
+                InformationAdapter.notifyDataSetChanged();
                 getInformationList();
             }
         }, 2000);

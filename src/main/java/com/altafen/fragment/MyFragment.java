@@ -33,6 +33,7 @@ import com.altafen.train.TrainActivity;
 import com.altafen.utils.Address;
 import com.altafen.utils.GlideUtil;
 import com.altafen.utils.ILog;
+import com.altafen.utils.IToast;
 import com.altafen.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -97,7 +98,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         OkHttpUtils.post().params(params).url(Address.MY_MESSAGE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (isAdded()) {
+                    IToast.makeText(getActivity(), "获取数据失败，请重试");
+                }
             }
 
             @Override

@@ -3,6 +3,8 @@ package com.altafen.me;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.altafen.TestBackend;
 import com.altafen.app.AboutActivity;
 import com.altafen.app.ActivitySignUpDetailActivity;
 import com.altafen.app.GuideActivity;
+import com.altafen.app.InformationActivity;
 import com.altafen.app.MainActivity;
 import com.altafen.app.MessageActivity;
 import com.altafen.app.MyExchangeActivity;
@@ -30,11 +33,13 @@ import com.altafen.login.LoginActivity;
 import com.altafen.train.TrainDetailsActivity;
 import com.altafen.utils.Address;
 import com.tencent.smtt.sdk.WebView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -114,6 +119,33 @@ public class MeJobsTest {
         Field data = server.getClass().getDeclaredField("data");
         data.setAccessible(true);
         return data.get(server).toString();
+    }
+
+    /** Pulled down while every call fails (answer null: no network) or gets the answer, the screen shows the message
+     *  (if one is given) and ends its refresh: pulled again online, the list is back. */
+    private static void failedRefresh(View layout, RecyclerView list, String answer, String message) throws Exception {
+        int items = list.getAdapter().getItemCount();
+        ShadowToast.reset();
+        if (answer == null) {
+            TestBackend.offline();
+        } else {
+            TestBackend.answering(answer);
+        }
+        pullDown(layout);
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        if (message != null) {
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+        }
+        TestBackend.online();
+        pullDown(layout);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == items);
+    }
+
+    /** TestBackend.pull(layout, 1), and a little longer: the refresh may be posted a frame after the pull. */
+    private static void pullDown(View layout) {
+        TestBackend.pull(layout, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** J9: the cache shown and cleared, an opinion sent, the version and the guide, then logging out. */
@@ -264,6 +296,48 @@ public class MeJobsTest {
         String shop = loaded(next(points));
         assertEquals(Address.INTEGER_SHOP + "?token=" + DemoApplication.getInstance().iSharedPreferences.getString("token"), shop);
         assertTrue(get(shop).contains("我的积分：60"));
+    }
+
+    /** J38-J41, J29: a first load that fails ends its loading and says so; a refresh that fails or is refused ends,
+     *  so pulled again the list comes back. */
+    @Test
+    public void failedLoads() throws Exception {
+        String refused = "{\"success\":false,\"message\":\"服务繁忙\"}";
+        TestBackend.start();
+        TestBackend.logIn("13800000006", "study123"); // listing letters reads them: not the users whose unread ones are counted
+        TestBackend.offline();
+        Robolectric.buildActivity(MyExchangeActivity.class).setup();
+        TestBackend.idleUntil(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(InformationActivity.class).setup();
+        TestBackend.idleUntil(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.online();
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView letters = (RecyclerView) messages.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> letters.getAdapter().getItemCount() > 0);
+        failedRefresh(messages.findViewById(R.id.refreshLayout), letters, null, "获取数据失败，请重试");
+        failedRefresh(messages.findViewById(R.id.refreshLayout), letters, refused, "服务繁忙");
+        MyIntegeActivity points = Robolectric.buildActivity(MyIntegeActivity.class).setup().get();
+        RecyclerView records = (RecyclerView) points.findViewById(R.id.recycler);
+        TestBackend.idleUntil(() -> records.getAdapter().getItemCount() > 0);
+        failedRefresh(points.findViewById(R.id.refreshLayout), records, null, "获取数据失败，请重试");
+
+        InformationActivity news = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        ViewPager pager = (ViewPager) news.findViewById(R.id.view_pager);
+        TestBackend.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        List<Fragment> tabs = news.getSupportFragmentManager().getFragments(); // the news, then the notices
+        String[][][] failures = {{{null, "获取数据失败，请重试"}, {refused, null}}, {{null, null}, {refused, "服务繁忙"}}};
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            RecyclerView articles = (RecyclerView) tabs.get(i).getView().findViewById(R.id.list_view);
+            TestBackend.idleUntil(() -> articles.getAdapter().getItemCount() > 0);
+            for (String[] failure : failures[i]) {
+                failedRefresh(tabs.get(i).getView().findViewById(R.id.refreshLayout), articles, failure[0], failure[1]);
+            }
+        }
     }
 
     /** J41: a gift taken in the shop's pages is listed with its points; with too few points left it is refused. */
