@@ -121,7 +121,7 @@ public final class TestBackend {
         field.set(null, client);
     }
 
-    /** Scrolls the refresh layout's list to its end and pulls up (-1), or pulls down at its top (1); waits out the 2 s delay. */
+    /** Scrolls the refresh layout's list to its end and pulls up (-1), or pulls down at its top (1); waits out the screens' 2 s delay (and a frame). */
     public static void pull(View layout, int direction) {
         ((ViewGroup) layout).getChildAt(0).scrollBy(0, direction < 0 ? 100000 : -100000);
         long t = SystemClock.uptimeMillis();
@@ -129,6 +129,6 @@ public final class TestBackend {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, 400 - from}, {MotionEvent.ACTION_UP, 400 - from}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
