@@ -97,6 +97,11 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -122,6 +127,11 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                             }
                             courseListAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -150,6 +160,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                 // 刷新
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getChooseCourse();
             }
         }, 2000);

@@ -162,6 +162,11 @@ public class MineWenKuActivity extends BaseActivity {
                                     pdfList.addAll(entity.getEntity().getLibraryList());
                                     pdfListAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     pdfRecycler.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -171,7 +176,13 @@ public class MineWenKuActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            IToast.makeText(MineWenKuActivity.this, "获取数据失败，请重试");
                         }
                     });
         } catch (Exception e) {
@@ -308,6 +319,7 @@ public class MineWenKuActivity extends BaseActivity {
                     }
                     currentPage = 1;
                     pdfList.clear();
+                    pdfListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
                 }
@@ -410,7 +422,9 @@ public class MineWenKuActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 pdfList.clear();
+                pdfListAdapter.notifyDataSetChanged();
                 oneSubjectList.clear();
+                pdfOneSubjectAdapter.notifyDataSetChanged();
                 getCourseList();
                 getOneSubject();
             }

@@ -97,6 +97,7 @@ public class MyCollectActivity extends BaseActivity {
             showLoading(this);
                 HashMap<String, String> map = new HashMap<String, String>();
                 Map<String, String> maps = SignUtil.getInstance().addSign(map);
+                maps.put("page.currentPage", String.valueOf(currtPage));
                 OkHttpUtils.post()
                         .params(maps)
                         .url(Address.COLLECT)
@@ -105,6 +106,11 @@ public class MyCollectActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 cancelLoading();
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if (currtPage > 1) {
+                                    currtPage--;
+                                }
                             }
 
                             @Override
@@ -127,6 +133,12 @@ public class MyCollectActivity extends BaseActivity {
                                         }
                                         courseListAdapter.notifyDataSetChanged();
                                     } else {
+                                        cancelLoading();
+                                        refreshLayout.finishRefresh(false);
+                                        refreshLayout.finishLoadmore(false);
+                                        if (currtPage > 1) {
+                                            currtPage--;
+                                        }
                                         courseListView.setEmptyView(nullText);
 
                                     }
@@ -235,6 +247,7 @@ public class MyCollectActivity extends BaseActivity {
                             @Override
                             public void onResponse(PublicEntity response, int id) {
                                 try {
+                                    currtPage = 1;
                                     course_list.clear();
                                     courseListAdapter.notifyDataSetChanged();
                                     initData();
@@ -282,6 +295,7 @@ public class MyCollectActivity extends BaseActivity {
                     holder.tsl = (TSlidLayout) convertView.findViewById(R.id.tsl);
                     holder.content = View.inflate(MyCollectActivity.this, R.layout.item_collect_course, null);
                     holder.menu = View.inflate(MyCollectActivity.this, R.layout.slidmenuright, null);
+                    holder.select = (ImageView) holder.content.findViewById(R.id.select);
                     holder.tsl.addItemAndMenu(holder.content, holder.menu);
                     convertView.setTag(holder);
                 } else

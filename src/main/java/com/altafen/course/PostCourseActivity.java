@@ -161,6 +161,7 @@ public class PostCourseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         getCourseList();
         getData();
     }
@@ -236,6 +237,7 @@ public class PostCourseActivity extends BaseActivity {
                 signedParams.put("assignmentType", "ELECTIVE");
             }
             signedParams.put("status", String.valueOf(course_status));
+            signedParams.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.POST_COURSE + "?" + signedParams + "--------------- 岗位课");
             OkHttpUtils.post().params(signedParams).url(Address.POST_COURSE)
                     .build().execute(new PublicEntityCallback() {
@@ -243,7 +245,10 @@ public class PostCourseActivity extends BaseActivity {
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         cancelLoading();
-                        courseList.clear();
+                        if (currentPage == 1) {
+                            courseList.clear();
+                            postCourseAdapter.notifyDataSetChanged();
+                        }
                         if (response.isSuccess()) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
@@ -262,6 +267,12 @@ public class PostCourseActivity extends BaseActivity {
                                 recyclerview.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     } catch (Exception ignored) {
                     }
@@ -269,6 +280,12 @@ public class PostCourseActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         } catch (Exception ignored) {
@@ -292,7 +309,9 @@ public class PostCourseActivity extends BaseActivity {
                     tag1.setVisibility(View.VISIBLE);
                     tag2.setVisibility(View.GONE);
                     tag3.setVisibility(View.GONE);
+                    currentPage = 1;
                     courseList.clear();
+                    postCourseAdapter.notifyDataSetChanged();
                     showLoading(this);
                     getCourseList();
                 }
@@ -308,7 +327,9 @@ public class PostCourseActivity extends BaseActivity {
                     tag2.setVisibility(View.VISIBLE);
                     tag1.setVisibility(View.GONE);
                     tag3.setVisibility(View.GONE);
+                    currentPage = 1;
                     courseList.clear();
+                    postCourseAdapter.notifyDataSetChanged();
                     showLoading(this);
                     getCourseList();
                 }
@@ -324,12 +345,17 @@ public class PostCourseActivity extends BaseActivity {
                     tag3.setVisibility(View.VISIBLE);
                     tag2.setVisibility(View.GONE);
                     tag1.setVisibility(View.GONE);
+                    currentPage = 1;
                     courseList.clear();
+                    postCourseAdapter.notifyDataSetChanged();
                     showLoading(this);
                     getCourseList();
                 }
                 break;
             case R.id.stuied_course:
+                if (entityPublic == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, CourseDetailsActivity.class);
                 intent1.putExtra("courseId", entityPublic.getId());
                 intent1.putExtra("kpointId", entityPublic.getKpointId());
@@ -337,6 +363,9 @@ public class PostCourseActivity extends BaseActivity {
                 startActivity(intent1);
                 break;
             case R.id.go_on:
+                if (entityPublic == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, CourseDetailsActivity.class);
                 intent.putExtra("courseId", entityPublic.getId());
                 intent.putExtra("kpointId", entityPublic.getKpointId());
@@ -371,6 +400,7 @@ public class PostCourseActivity extends BaseActivity {
                 if (mCustomPopWindow != null) {
                     mCustomPopWindow.dissmiss();
                 }
+                currentPage = 1;
                 switch (v.getId()) {
                     case R.id.menu1:
                         course_status = 0;
@@ -468,6 +498,7 @@ public class PostCourseActivity extends BaseActivity {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
                 getData();

@@ -143,6 +143,12 @@ public class OpenCourseActivityFragment extends BaseFragment {
                                     }
 
 
+                                } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                 }
                             } catch (Exception e) {
                             }
@@ -151,6 +157,11 @@ public class OpenCourseActivityFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -199,7 +210,9 @@ public class OpenCourseActivityFragment extends BaseFragment {
                 tag1.setVisibility(View.VISIBLE);
                 tag2.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
+                currentPage = 1;
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -214,7 +227,9 @@ public class OpenCourseActivityFragment extends BaseFragment {
                 tag2.setVisibility(View.VISIBLE);
                 tag1.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
+                currentPage = 1;
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -229,7 +244,9 @@ public class OpenCourseActivityFragment extends BaseFragment {
                 tag3.setVisibility(View.VISIBLE);
                 tag2.setVisibility(View.GONE);
                 tag1.setVisibility(View.GONE);
+                currentPage = 1;
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -260,6 +277,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }

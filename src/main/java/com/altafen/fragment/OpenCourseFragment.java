@@ -15,6 +15,7 @@ import com.altafen.entity.PublicEntity;
 import com.altafen.entity.PublicEntityCallback;
 import com.altafen.utils.Address;
 import com.altafen.utils.ILog;
+import com.altafen.utils.IToast;
 import com.altafen.utils.SignUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -78,6 +79,7 @@ public class OpenCourseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         courseList.clear();
+        postCourseAdapter.notifyDataSetChanged();
         currentPage = 1;
         getCourseList();
     }
@@ -87,6 +89,7 @@ public class OpenCourseFragment extends BaseFragment {
             HashMap<String,String> map = new HashMap<>();
             Map params = SignUtil.getInstance().addSign(map);
             params.put("status",String.valueOf(type));
+            params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.OPEN_COURSE + "?" + params + "--------------- 公开课");
             OkHttpUtils.post().params(params).url(Address.OPEN_COURSE)
                     .build().execute(new PublicEntityCallback() {
@@ -113,6 +116,12 @@ public class OpenCourseFragment extends BaseFragment {
                                 listView.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     }catch (Exception e){}
 
@@ -120,7 +129,12 @@ public class OpenCourseFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IToast.makeText(getActivity(), "获取数据失败，请重试");
                 }
             });
          }catch (Exception e){}
@@ -139,6 +153,7 @@ public class OpenCourseFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }

@@ -152,6 +152,7 @@ public class PostCourseActivityFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         getCourseList();
         getData();
     }
@@ -231,6 +232,7 @@ public class PostCourseActivityFragment extends BaseFragment {
             }
 
             params.put("status",String.valueOf(course_status));
+            params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.POST_COURSE + "?" + params + "--------------- 岗位课");
             OkHttpUtils.post().params(params).url(Address.POST_COURSE)
                     .build().execute(new PublicEntityCallback() {
@@ -238,7 +240,10 @@ public class PostCourseActivityFragment extends BaseFragment {
                 public void onResponse(PublicEntity entity, int id) {
                     try {
                         cancelLoading();
-                        courseList.clear();
+                        if (currentPage == 1) {
+                            courseList.clear();
+                            postCourseAdapter.notifyDataSetChanged();
+                        }
                         if (entity.isSuccess()){
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
@@ -259,6 +264,12 @@ public class PostCourseActivityFragment extends BaseFragment {
                                 recyclerview.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     }catch (Exception e){}
 
@@ -266,7 +277,12 @@ public class PostCourseActivityFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         }catch (Exception e){}
@@ -300,7 +316,9 @@ public class PostCourseActivityFragment extends BaseFragment {
                 tag1.setVisibility(View.VISIBLE);
                 tag2.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
+                currentPage = 1;
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -316,7 +334,9 @@ public class PostCourseActivityFragment extends BaseFragment {
                 tag2.setVisibility(View.VISIBLE);
                 tag1.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
+                currentPage = 1;
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -332,7 +352,9 @@ public class PostCourseActivityFragment extends BaseFragment {
                 tag3.setVisibility(View.VISIBLE);
                 tag2.setVisibility(View.GONE);
                 tag1.setVisibility(View.GONE);
+                currentPage = 1;
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -366,6 +388,7 @@ public class PostCourseActivityFragment extends BaseFragment {
                 if (mCustomPopWindow != null) {
                     mCustomPopWindow.dissmiss();
                 }
+                currentPage = 1;
                 switch (v.getId()) {
                     case R.id.menu1:
                         course_status = 0;
@@ -461,6 +484,7 @@ public class PostCourseActivityFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
                 getData();

@@ -99,6 +99,11 @@ public class RequiredChildFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -126,6 +131,11 @@ public class RequiredChildFragment extends BaseFragment {
                                     }
                                     courseListAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     listView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -157,6 +167,7 @@ public class RequiredChildFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
 
