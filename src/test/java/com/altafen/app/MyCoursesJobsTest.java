@@ -28,8 +28,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15-J20: the user's courses, favourites, study records and the document library, from the my and home tabs. */
@@ -320,5 +325,109 @@ public class MyCoursesJobsTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("员工手册", text(pdf, R.id.title_text));
         assertEquals("暂不支持查看xlxs文件", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From now on every call gets page page.currentPage (1 when not sent) of two: one row named after it, in each list. */
+    private static void twoPages() throws Exception {
+        java.lang.reflect.Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
+            String page = "1";
+            for (int i = 0; chain.request().body() instanceof FormBody && i < ((FormBody) chain.request().body()).size(); i++) {
+                FormBody form = (FormBody) chain.request().body();
+                page = form.name(i).equals("page.currentPage") ? form.value(i) : page;
+            }
+            String row = "[{\"name\":\"第" + page + "页\",\"intro\":\"\"}]";
+            String json = "{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"courseList\":" + row
+                    + ",\"favouriteCourses\":" + row + ",\"libraryList\":" + row + "}}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), json)).build();
+        }).build());
+    }
+
+    /** Pulls up (-1) or down (1) with no network, or refused when refusal is given; then serves twoPages again. */
+    private static void failedPull(View refresh, int direction, String refusal) throws Exception {
+        if (refusal == null) {
+            TestBackend.offline();
+        } else {
+            TestBackend.answering(refusal);
+        }
+        TestBackend.pull(refresh, direction);
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        twoPages();
+    }
+
+    /** After a load-more that failed, pulling up again adds page 2 to page 1. */
+    private static void loadsPage2AfterFailure(View root, int list) throws Exception {
+        RecyclerView shown = (RecyclerView) root.findViewById(list);
+        await(() -> shown.getAdapter().getItemCount() == 1);
+        failedPull(root.findViewById(R.id.refreshLayout), -1, null);
+        TestBackend.pull(root.findViewById(R.id.refreshLayout), -1);
+        await(() -> shown.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("第1页", "第2页"), rows(shown, R.id.title));
+    }
+
+    /** J16/J15/J17 paged: each course list asks for its next page, also after a failed load, and a new filter starts at page 1. */
+    @Test
+    public void courseListsPageOn() throws Exception {
+        logIn("13800000004", "liuyang");
+        twoPages();
+        PostCourseActivity job = Robolectric.buildActivity(PostCourseActivity.class).setup().get();
+        loadsPage2AfterFailure(job.getWindow().getDecorView(), R.id.recyclerview);
+        tap(job.findViewById(R.id.go_on)); // no last course studied known: nothing to open
+        assertNull(shadowOf(job).getNextStartedActivity());
+
+        OpenCourseActivity chosen = Robolectric.buildActivity(OpenCourseActivity.class).setup().get();
+        loadsPage2AfterFailure(tab(chosen, 0).getView(), R.id.list_view);
+        assertEquals("获取数据失败，请重试", ShadowToast.getTextOfLatestToast());
+
+        MineCourseActivity mine = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
+        List<Fragment> tabs = mine.getSupportFragmentManager().getFragments();
+        loadsPage2AfterFailure(tabs.get(1).getView(), R.id.recyclerview);
+        loadsPage2AfterFailure(tabs.get(2).getView(), R.id.list_view);
+        RecyclerView open = list(tabs.get(0), R.id.recyclerview);
+        TestBackend.pull(tabs.get(0).getView().findViewById(R.id.refreshLayout), -1);
+        await(() -> open.getAdapter().getItemCount() == 2);
+        tap(tabs.get(0).getView().findViewById(R.id.required_relat));
+        await(() -> open.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("第1页"), rows(open, R.id.title));
+
+        ChoosedCourseAcitivty electives = Robolectric.buildActivity(ChoosedCourseAcitivty.class).setup().get();
+        loadsPage2AfterFailure(electives.getWindow().getDecorView(), R.id.list_view);
+    }
+
+    /** J18 paged: favourites load their next page, also after a refused load; edit mode shows the select marks. */
+    @Test
+    public void favouritesPageOnAndEdit() throws Exception {
+        logIn("13800000006", "zhaolei");
+        twoPages();
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.course_listview);
+        await(() -> list.getAdapter().getCount() == 1);
+        failedPull(activity.findViewById(R.id.refreshLayout), -1, "{\"success\":false,\"message\":\"查询失败\"}");
+        TestBackend.pull(activity.findViewById(R.id.refreshLayout), -1);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("第2页", text(list.getAdapter().getView(1, null, list), R.id.course_name));
+        tap(activity.findViewById(R.id.edit));
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.select).getVisibility());
+    }
+
+    /** J20 paged: the library loads its next page after a failed one, empties its shown rows on refresh, and refreshes
+     *  again after a refused refresh. */
+    @Test
+    public void libraryPagesAndRefreshes() throws Exception {
+        logIn("13800000004", "liuyang");
+        twoPages();
+        MineWenKuActivity activity = Robolectric.buildActivity(MineWenKuActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        RecyclerView docs = (RecyclerView) activity.findViewById(R.id.course_list_view);
+        loadsPage2AfterFailure(activity.getWindow().getDecorView(), R.id.course_list_view);
+        assertEquals("获取数据失败，请重试", ShadowToast.getTextOfLatestToast());
+        failedPull(refresh, 1, null);
+        await(() -> docs.getChildCount() == 0);
+        failedPull(refresh, 1, "{\"success\":false,\"message\":\"查询失败\"}");
+        TestBackend.pull(refresh, 1);
+        await(() -> docs.getVisibility() == View.VISIBLE && docs.getAdapter().getItemCount() == 1);
     }
 }
