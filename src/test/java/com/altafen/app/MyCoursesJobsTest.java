@@ -373,8 +373,13 @@ public class MyCoursesJobsTest {
     public void courseListsPageOn() throws Exception {
         logIn("13800000004", "liuyang");
         twoPages();
-        PostCourseActivity job = Robolectric.buildActivity(PostCourseActivity.class).setup().get();
+        ActivityController<PostCourseActivity> jobs = Robolectric.buildActivity(PostCourseActivity.class).setup();
+        PostCourseActivity job = jobs.get();
         loadsPage2AfterFailure(job.getWindow().getDecorView(), R.id.recyclerview);
+        jobs.pause().resume(); // back on the screen: page 1 afresh
+        RecyclerView jobList = (RecyclerView) job.findViewById(R.id.recyclerview);
+        await(() -> jobList.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("第1页"), rows(jobList, R.id.title));
         tap(job.findViewById(R.id.go_on)); // no last course studied known: nothing to open
         assertNull(shadowOf(job).getNextStartedActivity());
 
