@@ -60,8 +60,8 @@ final class DownloadTask extends Task {
                     httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setDefaultUseCaches(false);
                     httpURLConnection.setInstanceFollowRedirects(true);
-                    httpURLConnection.setConnectTimeout(0);
-                    httpURLConnection.setReadTimeout(0);
+                    httpURLConnection.setConnectTimeout(15000);
+                    httpURLConnection.setReadTimeout(15000);
                     is = httpURLConnection.getInputStream();
                 }
                 {

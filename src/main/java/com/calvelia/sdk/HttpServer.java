@@ -29,8 +29,11 @@ final class HttpServer extends NanoHTTPD {
                 response = newFixedLengthResponse(Status.OK, "text/plain", new java.io.ByteArrayInputStream(configuration.key), 16);
             } else if (uri.endsWith(".ts")) {
                 File file = new File(new StringBuilder(String.valueOf(configuration.dir)).append(uri).toString());
-                FileInputStream fis = new FileInputStream(file);
-                response = newFixedLengthResponse(Status.OK, "video/MP2T", fis, file.length());
+                // Serve only segments inside the download's directory
+                if (file.getCanonicalPath().startsWith(new File(configuration.dir).getCanonicalPath() + File.separator)) {
+                    FileInputStream fis = new FileInputStream(file);
+                    response = newFixedLengthResponse(Status.OK, "video/MP2T", fis, file.length());
+                }
             } else if (uri.endsWith(".m3u8")) {
                 // The playlist path is the Base64-encoded download directory name
                 uri = uri.substring(1, uri.length() - 5);

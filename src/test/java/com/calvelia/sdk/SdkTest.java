@@ -8,6 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -136,6 +139,23 @@ public class SdkTest {
         init();
         DownloadManager.start("v404", 3, 12);
         idleUntil(() -> status("v404.3.12") == 5);
+    }
+
+    @Test
+    public void aSegmentDownloadFromAStalledHostFails() throws Exception {
+        init();
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { // connects, never answers
+            File dir = new File(DIR + "/stalled.1.10");
+            dir.mkdirs();
+            Files.write(new File(dir, "v1001.96ke").toPath(), get(HOST.url() + "/media/v1001/low/10/v1001.96ke"));
+            Files.write(new File(dir, "db").toPath(), ("http://127.0.0.1:" + stalled.getLocalPort() + "/v1001.96ke\n3\n").getBytes());
+            DownloadManager.start("stalled", 1, 10);
+            for (int i = 0; i < 3000 && status("stalled.1.10") != 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(5, status("stalled.1.10"));
+        }
     }
 
     @Test
