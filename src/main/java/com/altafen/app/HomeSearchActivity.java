@@ -257,7 +257,10 @@ public class HomeSearchActivity extends BaseActivity {
     //搜索课程
     private void getCourseList() {
         try {
-            courseList.clear();
+            if (currentPage == 1) {
+                courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
+            }
             Map<String, String> params = new HashMap<>();
             Map<String, String> courseListParams = SignUtil.getInstance().addSign(params);
             //公开课
@@ -277,6 +280,11 @@ public class HomeSearchActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             IToast.makeText(HomeSearchActivity.this, "获取数据失败，请重试");
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -302,6 +310,11 @@ public class HomeSearchActivity extends BaseActivity {
                                         courseListAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     courseListView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -630,6 +643,7 @@ public class HomeSearchActivity extends BaseActivity {
                 layoutHistory.setVisibility(View.VISIBLE);
                 layoutSearchCourse.setVisibility(View.GONE);
                 searchContent="";
+                currentPage = 1;
                 edGroup.setText("");
                 queryData("");
                 break;

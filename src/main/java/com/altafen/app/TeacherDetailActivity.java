@@ -125,11 +125,16 @@ public class TeacherDetailActivity extends BaseActivity {
                                     } else {
                                         refreshLayout.setLoadmoreFinished(false);
                                     }
-                                    teacherCourseNum.setText(response.getEntity().getCourseList().size() + "");
+                                    teacherCourseNum.setText(pageEntity.getTotalResultSize() + "");
                                     //直接加载基本数据
                                     allcourse_list.addAll(response.getEntity().getCourseList());
                                     courseListAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     IToast.makeText(TeacherDetailActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
@@ -138,6 +143,13 @@ public class TeacherDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            IToast.makeText(TeacherDetailActivity.this, "获取数据失败，请重试");
                         }
                     });
         } catch (Exception e) {
@@ -207,6 +219,7 @@ public class TeacherDetailActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 allcourse_list.clear();
+                courseListAdapter.notifyDataSetChanged();
                 //刷新
                 initData();
             }

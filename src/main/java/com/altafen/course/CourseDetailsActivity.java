@@ -172,9 +172,6 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     private static CourseDetailsActivity playActivity;
 
     public static CourseDetailsActivity getInstence() {
-        if (playActivity == null) {
-            playActivity = new CourseDetailsActivity();
-        }
         return playActivity;
     }
 
@@ -325,6 +322,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     @Override
     public void initComponent() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
+        playActivity = this;
         getIntentMessage();
         //初始化倍速为1.0倍速
         DemoApplication.getInstance().iSharedPreferences.putFloat("speed", 1.0f);
@@ -558,7 +556,12 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        videoView.release();
+        if (videoView != null) {
+            videoView.release();
+        }
+        if (playActivity == this) {
+            playActivity = null;
+        }
         setResult(2);
         finish();
     }
@@ -682,7 +685,8 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             IToast.makeText(this, "当前网络不可用");
         } else {
             long currentPosition = videoView.getCurrentPosition() / 1000l;
-            getUpdateCourseRecord(60, (long) (videoView.getCurrentPosition() / 1000), kpointId);
+            getUpdateCourseRecord(totalTime, (long) (videoView.getCurrentPosition() / 1000), kpointId);
+            totalTime = 0;
             if (entity.getCourseKpoints().get(zhangPos).getChildKpoints().size() != 0) {//是一章多小节
                 if (entity.getCourseKpoints().get(zhangPos).getChildKpoints().size() != jiePos + 1) {
                     //若不是最后一节，直接播放下一节

@@ -163,7 +163,12 @@ public class ToChooseCourseActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             IToast.makeText(ToChooseCourseActivity.this, "获取数据失败，请重试");
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -189,6 +194,11 @@ public class ToChooseCourseActivity extends BaseActivity {
                                         courseListAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     courseListView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -297,6 +307,7 @@ public class ToChooseCourseActivity extends BaseActivity {
                     }
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
                 }
@@ -409,6 +420,7 @@ public class ToChooseCourseActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);

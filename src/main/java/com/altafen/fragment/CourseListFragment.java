@@ -168,6 +168,12 @@ public class CourseListFragment extends BaseFragment {
             OkHttpUtils.post().params(map).url(Address.COURSE_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     courseListView.setVisibility(View.GONE);
                     nullText.setVisibility(View.VISIBLE);
                 }
@@ -196,6 +202,11 @@ public class CourseListFragment extends BaseFragment {
 
                             }
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -314,6 +325,7 @@ public class CourseListFragment extends BaseFragment {
                     }
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
 
@@ -352,6 +364,7 @@ public class CourseListFragment extends BaseFragment {
                     }
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
 
@@ -449,6 +462,7 @@ public class CourseListFragment extends BaseFragment {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);

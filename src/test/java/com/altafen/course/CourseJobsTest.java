@@ -1,9 +1,11 @@
 package com.altafen.course;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -23,11 +25,15 @@ import com.altafen.app.MainActivity;
 import com.altafen.app.R;
 import com.altafen.app.TeacherDetailActivity;
 import com.altafen.base.DemoApplication;
+import com.altafen.course.fragment.CourseFileFragment;
 import com.altafen.course.video.CourseProgressService;
+import com.altafen.entity.EntityPublic;
 import com.altafen.fragment.CourseListFragment;
 import com.altafen.fragment.FragmentController;
 import com.altafen.utils.Address;
 import com.bokecc.videoplayer.player.IjkVideoView;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 
@@ -47,12 +53,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Courses: catalogue (J10), search (J11), detail and lessons (J12), reviews (J13), teacher (J14). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
+
+    private static final String REFUSED = "{\"success\":false,\"message\":\"服务繁忙\"}";
 
     private ActivityController<MainActivity> main;
 
@@ -129,7 +138,8 @@ public class CourseJobsTest {
         }
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.course_list_view);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 6);
-        pullUp(list);
+        failTwice(tab.findViewById(R.id.refreshLayout), -1);
+        pull(tab.findViewById(R.id.refreshLayout), -1);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 7);
         pullUp(list); // the last page was reached: nothing more is loaded
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 7);
@@ -153,6 +163,30 @@ public class CourseJobsTest {
         ToChooseCourseActivity choose = Robolectric.buildActivity(ToChooseCourseActivity.class).setup().get(); // from my courses
         RecyclerView all = (RecyclerView) choose.findViewById(R.id.course_list_view);
         TestBackend.idleUntil(() -> all.getAdapter().getItemCount() == 6);
+        failTwice(choose.findViewById(R.id.refreshLayout), -1);
+        pull(choose.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> all.getAdapter().getItemCount() == 7);
+    }
+
+    /** Pulls up (-1, load more) or down (1, refresh; it is posted before the screens' 2 s delay) and takes the answer. */
+    private static void pull(View refresh, int direction) throws Exception {
+        TestBackend.pull(refresh, direction);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answered();
+    }
+
+    private static void answered() throws Exception {
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls with no network, then on a refusal; then the backend answers again. */
+    private static void failTwice(View refresh, int direction) throws Exception {
+        TestBackend.offline();
+        pull(refresh, direction);
+        TestBackend.answering(REFUSED);
+        pull(refresh, direction);
+        TestBackend.online();
     }
 
     /** J12: a lesson needs joining; then mp4 plays and its watch time is recorded, PDF and graphic lessons open their screens;
@@ -175,6 +209,7 @@ public class CourseJobsTest {
         Intent report = shadowOf(detail).getNextStartedService();
         assertEquals(60, report.getIntExtra("time", 0));
         Robolectric.buildService(CourseProgressService.class, report).create().startCommand(0, 1);
+        Robolectric.buildService(CourseProgressService.class).create().get().onStartCommand(null, 0, 2); // restarted sticky
         TestBackend.idleUntil(() -> api("course/kpoint/list", "courseId", "1").matches(".*\"id\":1011,[^{}]*\"playProgress\":100.*"));
 
         tapLesson(lessons, 2);
@@ -194,11 +229,30 @@ public class CourseJobsTest {
         TestBackend.idleUntil(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING
                 && ((TextView) detail.findViewById(R.id.controller_title)).getText().toString().equals("2.1 专家讲解"));
 
+        player.pause();
         CourseDetailsActivity chosen = detail("13800000006", 1);
+        assertSame(chosen, CourseDetailsActivity.getInstence());
         assertEquals(View.GONE, chosen.findViewById(R.id.add_course).getVisibility());
         tapLesson((ExpandableListView) chosen.findViewById(R.id.expandable_list_view), 1);
         IjkVideoView plays = (IjkVideoView) chosen.findViewById(R.id.detail_player);
         TestBackend.idleUntil(() -> plays.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        chosen.setNext(); // the lesson ended within its first minute
+        assertEquals(22, shadowOf(chosen).getNextStartedService().getIntExtra("time", 0));
+
+        ActivityController<CourseDetailsActivity> again = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).create();
+        assertTrue(again.get().isFinishing());
+        again.destroy();
+
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CourseFileFragment handout = new CourseFileFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("entity", new Gson().fromJson("{\"course\":{\"handout\":\"/pdf/manual.pdf\"}}", EntityPublic.class));
+        handout.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, handout).commitNow();
+        host.pause().stop().destroy(); // left before the handout arrived
+        answered();
     }
 
     /** J13: reviews are listed (once, also after joining), a joined user posts one, the star leaves and rejoins. */
@@ -210,6 +264,10 @@ public class CourseJobsTest {
         EditText edit = (EditText) detail.findViewById(R.id.comment_edit_text);
         TestBackend.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
         assertFalse(edit.isEnabled());
+        View refresh = (View) comments.getParent().getParent().getParent();
+        failTwice(refresh, 1);
+        pull(refresh, 1);
+        TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 2);
 
         TestBackend.tap(detail.findViewById(R.id.add_course));
         TestBackend.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()) && edit.isEnabled());
@@ -247,6 +305,11 @@ public class CourseJobsTest {
         RecyclerView courses = (RecyclerView) teacher.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> courses.getAdapter().getItemCount() == 3);
         assertEquals("首席讲师", ((TextView) teacher.findViewById(R.id.teacher_level)).getText().toString());
+
+        failTwice(teacher.findViewById(R.id.refreshLayout), 1);
+        assertTrue(ShadowToast.showedToast("获取数据失败，请重试"));
+        pull(teacher.findViewById(R.id.refreshLayout), 1);
+        TestBackend.idleUntil(() -> courses.getAdapter().getItemCount() == 3);
     }
 
     /** J11: the home tab's search finds courses by name and keeps the word; a kept word searches again. */
@@ -262,6 +325,13 @@ public class CourseJobsTest {
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         RecyclerView results = (RecyclerView) search.findViewById(R.id.course_list_view);
         TestBackend.idleUntil(() -> results.getAdapter().getItemCount() == 3);
+        View refresh = search.findViewById(R.id.refreshLayout);
+        failTwice(refresh, 1);
+        TestBackend.answering("{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"courseList\":[{\"name\":\"安全生产入门\"}]}}");
+        pull(refresh, 1);
+        pull(refresh, -1); // the second page joins the first
+        TestBackend.idleUntil(() -> results.getAdapter().getItemCount() == 2);
+        TestBackend.online();
 
         HomeSearchActivity again = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
         ListView history = (ListView) again.findViewById(R.id.recycler_his);

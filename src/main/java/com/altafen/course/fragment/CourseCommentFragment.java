@@ -80,6 +80,7 @@ public class CourseCommentFragment  extends BaseVisibleFragment {
     public void shuaxin() {
         currentPage = 1;
         commentList.clear();
+        commentAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -162,6 +163,11 @@ public class CourseCommentFragment  extends BaseVisibleFragment {
                                     }
                                     mHasLoadedOnce = true;
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     IToast.makeText(getActivity(),publicEntity.getMessage());
                                 }
                             } catch (Exception e) {
@@ -172,6 +178,12 @@ public class CourseCommentFragment  extends BaseVisibleFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            IToast.makeText(getActivity(), "获取数据失败，请重试");
                         }
                     });
         } catch (Exception e) {
@@ -240,6 +252,7 @@ public class CourseCommentFragment  extends BaseVisibleFragment {
                                     }
                                     currentPage = 1;
                                     commentList.clear();
+                                    commentAdapter.notifyDataSetChanged();
                                     getCommentList();
                                     IToast.makeText(getActivity(), "评论发表成功");
                                 } else {
@@ -363,6 +376,7 @@ public class CourseCommentFragment  extends BaseVisibleFragment {
                 currentPage = 1;
                 // 下拉刷新
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentList();
             }
         }, 2000);

@@ -88,6 +88,9 @@ public class CourseFileFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Object response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loadByOnline((InputStream) response);
                         cancelLoading();
                     }

@@ -74,6 +74,7 @@ public abstract class BaseVideoActivity extends AutoLayoutActivity implements
 
 	protected void onCreate(Bundle savedInstanceState) {
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+			super.onCreate(savedInstanceState);
 			finish();
 			return;
 		}

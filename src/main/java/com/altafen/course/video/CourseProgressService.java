@@ -52,6 +52,10 @@ public class CourseProgressService extends Service {
 
 
     public int onStartCommand(Intent intent, int flags, int startId) {
+        //系统重启服务时 intent 为空，没有要提交的进度
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String courseId = intent.getStringExtra("courseId");
         String kpointId = intent.getStringExtra("kpointId");
         String breakpoint = intent.getStringExtra("breakpoint");
