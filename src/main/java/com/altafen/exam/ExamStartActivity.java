@@ -417,6 +417,8 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                              .execute(new PublicEntityCallback() {
                                  @Override
                                  public void onError(Call call, Exception e, int id) {
+                                     answerList.set(position, "");
+                                     IToast.makeText(ExamStartActivity.this, "提交失败");
                                  }
 
                                  @Override
@@ -455,6 +457,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                              .execute(new PublicEntityCallback() {
                                  @Override
                                  public void onError(Call call, Exception e, int id) {
+                                     IToast.makeText(ExamStartActivity.this, "提交失败");
                                  }
 
                                  @Override

@@ -510,7 +510,8 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            answerList.set(position, "");
+                            IToast.makeText(QAStartActivity.this, "提交失败");
                         }
                     });
         } catch (Exception e) {
@@ -538,6 +539,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             String error = e.getMessage();
+                            IToast.makeText(QAStartActivity.this, "提交失败");
                         }
 
                         @Override

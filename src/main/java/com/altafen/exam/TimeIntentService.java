@@ -22,7 +22,6 @@ public class TimeIntentService extends IntentService {
      * totalTime， 就是你在启动这个服务是传过来的常量 若为0 计时
      * 若为xx做倒计时count down
      */
-     totalTime = intent.getIntExtra("totalTime", -1);
     isRunning = true;
     return super.onStartCommand(intent, flags, startId);
   }
@@ -39,6 +38,8 @@ public class TimeIntentService extends IntentService {
      * 若为xx做倒计时count down
      */
     try {
+      totalTime = intent.getIntExtra("totalTime", -1);
+      currentTime = 0;
       if (totalTime == -1) {
         return;
       } else if (totalTime == 0) { //计时
