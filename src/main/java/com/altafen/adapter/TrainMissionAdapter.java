@@ -120,6 +120,8 @@ public class TrainMissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         kaoAgain.setVisibility(View.GONE);
                     }
 
+                }else{
+                    kaoAgain.setVisibility(View.GONE);
                 }
                 seal.setVisibility(View.VISIBLE);
             }else{

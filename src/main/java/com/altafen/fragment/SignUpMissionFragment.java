@@ -99,7 +99,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
     /**
      * 先请求顺序学习 再跳转页面
      */
-    private void getData(int planId, final String type, int dataId, final int pos) {
+    private void getData(int planId, final String type, final int dataId, final int pos) {
         try {
             HashMap<String, String> params = new HashMap<>();
             final Map<String, String> map = SignUtil.getInstance().addSign(params);
@@ -120,13 +120,14 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                             Intent intent = new Intent();
                             if (type.equals("COURSE")) {
                                 intent.setClass(getActivity(), CourseDetailsActivity.class);
-                                intent.putExtra("courseId", id);
+                                intent.putExtra("courseId", dataId);
                                 intent.putExtra("type", "right");
                                 startActivity(intent);
                             } else if (type.equals("EXAM")) {
                                 if (entityPublic.getResultList().get(pos).getProgress() != 100) {
                                     intent.setClass(getActivity(), ExamStartActivity.class);
-                                    intent.putExtra("paperId", id);
+                                    intent.putExtra("paperId", dataId);
+                                    intent.putExtra("planId", entityPublic.getPlan().getId());
                                     startActivity(intent);
                                 } else {
                                     String finalPushTime = entityPublic.getResultList().get(pos).getExamPublicTime();
@@ -139,17 +140,18 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                                         }
                                     }
                                     intent.setClass(getActivity(), ExamReportActivity.class);
-                                    intent.putExtra("recordId", id);
+                                    intent.putExtra("recordId", entityPublic.getResultList().get(pos).getRecordId());
                                     startActivity(intent);
                                 }
                             } else if (type.equals("TESTING")) {
                                 if (entityPublic.getResultList().get(pos).getProgress() != 100) {
                                     intent.setClass(getActivity(), QAStartActivity.class);
-                                    intent.putExtra("paperId", id);
+                                    intent.putExtra("paperId", dataId);
+                                    intent.putExtra("planId", entityPublic.getPlan().getId());
                                     startActivity(intent);
                                 } else {
                                     intent.setClass(getActivity(), QAReportActivity.class);
-                                    intent.putExtra("recordId", id);
+                                    intent.putExtra("recordId", entityPublic.getResultList().get(pos).getRecordId());
                                     intent.putExtra("name", entityPublic.getResultList().get(pos).getName());
                                     startActivity(intent);
                                 }
