@@ -92,7 +92,13 @@ public class CertificateActivity extends BaseActivity {
             OkHttpUtils.post().params(params).url(Address.MINE_CER).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IToast.makeText(CertificateActivity.this, "获取数据失败，请重试");
                 }
 
                 @Override
@@ -122,6 +128,12 @@ public class CertificateActivity extends BaseActivity {
                             } else {
                                 listView.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
+                            }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
                             }
                         }
                     } catch (Exception e) {
@@ -211,6 +223,7 @@ public class CertificateActivity extends BaseActivity {
             @Override
             public void run() {
                 cerList.clear();
+                certificateAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }

@@ -99,6 +99,7 @@ public class HomeWorkActivity extends BaseActivity {
             OkHttpUtils.post().params(map).url(Address.HOME_WORK_DETAIL).build().execute(new TrianEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
+                    IToast.makeText(HomeWorkActivity.this, "获取数据失败，请重试");
                 }
 
                 @Override

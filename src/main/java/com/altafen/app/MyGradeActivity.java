@@ -20,6 +20,7 @@ import com.altafen.entity.PublicEntity;
 import com.altafen.entity.PublicEntityCallback;
 import com.altafen.utils.Address;
 import com.altafen.utils.ILog;
+import com.altafen.utils.IToast;
 import com.altafen.utils.SignUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -167,6 +168,12 @@ public class MyGradeActivity extends BaseActivity {
                                         recyclerview.setVisibility(View.GONE);
                                         none.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                 }
                             } catch (Exception e) {
                             }
@@ -174,7 +181,13 @@ public class MyGradeActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            IToast.makeText(MyGradeActivity.this, "获取数据失败，请重试");
                         }
                     });
         } catch (Exception e) {
@@ -195,6 +208,8 @@ public class MyGradeActivity extends BaseActivity {
             public void run() {
                 gradeList.clear();
                 rankList.clear();
+                gradeAdapter.notifyDataSetChanged();
+                gradeRankAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getGradeList();
             }

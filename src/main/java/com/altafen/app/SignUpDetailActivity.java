@@ -157,6 +157,8 @@ public class SignUpDetailActivity extends BaseActivity {
                     .execute(new SignUpCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            IToast.makeText(SignUpDetailActivity.this, "获取数据失败，请重试");
                         }
 
                         @Override

@@ -65,6 +65,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
     public void onResume() {
         super.onResume();
         taskList.clear();
+        signUpAdapter.notifyDataSetChanged();
         currentPage = 1;
         getSignUpList();
 
@@ -75,11 +76,16 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
             HashMap<String, String> params = new HashMap<>();
             final Map<String, String> map = SignUtil.getInstance().addSign(params);
             map.put("status", String.valueOf(type));
+            map.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.TASK_BAOMING + "?" + map + "--------------- 报名");
             OkHttpUtils.post().params(map).url(Address.TASK_BAOMING).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -104,6 +110,12 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
                             }
                             taskList.addAll(entity.getEntity().getPlanList());
                             signUpAdapter.notifyDataSetChanged();
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                         mHasLoadedOnce = true;
                     } catch (Exception e) {
@@ -139,6 +151,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
             @Override
             public void run() {
                 taskList.clear();
+                signUpAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getSignUpList();
             }

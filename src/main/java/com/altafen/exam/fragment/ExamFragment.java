@@ -79,6 +79,7 @@ public class ExamFragment extends BaseVisibleFragment {
     protected void initData() {
         currentPage = 1;
         examList.clear();
+        examListAdapter.notifyDataSetChanged();
         showLoading(getActivity());
 
         if (type == 1) {
@@ -95,6 +96,7 @@ public class ExamFragment extends BaseVisibleFragment {
         if (mHasLoadedOnce && isPrepared && isVisible) {
             currentPage = 1;
             examList.clear();
+            examListAdapter.notifyDataSetChanged();
             if (type == 1) {
                 getExamingList();
             } else if (type == 2) {
@@ -117,6 +119,11 @@ public class ExamFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -141,6 +148,11 @@ public class ExamFragment extends BaseVisibleFragment {
                             }
                             mHasLoadedOnce = true;
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listView.setEmptyView(nullText);
                         }
                     } catch (Exception e) {
@@ -166,6 +178,11 @@ public class ExamFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -188,6 +205,11 @@ public class ExamFragment extends BaseVisibleFragment {
                             }
                             mHasLoadedOnce = true;
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             IToast.makeText(getActivity(), entity.getMessage());
                         }
                     } catch (Exception e) {
@@ -244,6 +266,7 @@ public class ExamFragment extends BaseVisibleFragment {
             public void run() {
                 currentPage = 1;
                 examList.clear();
+                examListAdapter.notifyDataSetChanged();
 
                 if (type == 1) {
                     getExamingList();

@@ -116,6 +116,7 @@ public class QAFragment extends BaseVisibleFragment{
             public void run() {
                 currentPage=1;
                 qaList.clear();
+                aqListAdapter.notifyDataSetChanged();
                 if(type==1){
                     getQAingList();
                 }else if(type==2){
@@ -173,6 +174,11 @@ public class QAFragment extends BaseVisibleFragment{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
 
@@ -197,6 +203,11 @@ public class QAFragment extends BaseVisibleFragment{
                                     }
                                     mHasLoadedOnce=true;
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     listView.setEmptyView(nullText);
                                 }
                             }catch (Exception e){
@@ -227,6 +238,11 @@ public class QAFragment extends BaseVisibleFragment{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -250,6 +266,11 @@ public class QAFragment extends BaseVisibleFragment{
                                     mHasLoadedOnce=true;
 
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     IToast.makeText(getActivity(), response.getMessage());
                                 }
                             }catch (Exception e){

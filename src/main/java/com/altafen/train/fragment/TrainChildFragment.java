@@ -80,6 +80,11 @@ public class TrainChildFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -104,6 +109,12 @@ public class TrainChildFragment extends BaseVisibleFragment {
                                 listView.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                         mHasLoadedOnce = true;
                     } catch (Exception e) {
@@ -118,6 +129,7 @@ public class TrainChildFragment extends BaseVisibleFragment {
     public void shuaxin() {
         if (mHasLoadedOnce) {
             trainList.clear();
+            trainChildAdapter.notifyDataSetChanged();
             currentPage = 1;
             getTrainList();
         }
@@ -135,6 +147,7 @@ public class TrainChildFragment extends BaseVisibleFragment {
             @Override
             public void run() {
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getTrainList();
             }

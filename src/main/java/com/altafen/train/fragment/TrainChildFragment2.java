@@ -77,6 +77,7 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
     public void onResume() {
         super.onResume();
         trainList.clear();
+        trainChildAdapter.notifyDataSetChanged();
         currentPage = 1;
         getTrainList();
     }
@@ -95,6 +96,11 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -119,6 +125,12 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
                                 trainList.addAll(response.getEntity().getPlanList());
                                 trainChildAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                         mHasLoadedOnce = true;
                     } catch (Exception e) {
@@ -132,6 +144,7 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
     public void shuaxin() {
         if (mHasLoadedOnce) {
             trainList.clear();
+            trainChildAdapter.notifyDataSetChanged();
             currentPage = 1;
             getTrainList();
         }
@@ -149,6 +162,7 @@ public class TrainChildFragment2 extends BaseVisibleFragment {
             @Override
             public void run() {
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getTrainList();
             }
