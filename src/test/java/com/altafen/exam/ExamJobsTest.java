@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +54,35 @@ public class ExamJobsTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.exam_name)).getText().toString();
     }
 
+    /** Taps the options as a user does, each answer reaching the server before the next (a later one must not be overtaken). */
     private static void answer(Activity activity, int question, int... options) throws Exception {
         ListView list = (ListView) page(activity, question).findViewById(R.id.option_list_view);
         for (int option : options) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             list.performItemClick(null, option, option);
+            sent();
         }
     }
 
     /** Waits until the answers sent so far have reached the server. */
     private static void sent() throws Exception {
         TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    private static int rows(View page) {
+        return ((ListView) page.findViewById(R.id.list_view)).getAdapter().getCount();
+    }
+
+    /** Pulls the page's list down without network, then with it: the failed refresh must end for the next to run. */
+    private static void refreshAfterFailure(View page, int rows) throws Exception {
+        View layout = page.findViewById(R.id.refreshLayout);
+        TestBackend.offline();
+        TestBackend.pull(layout, 1);
+        sent();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.online();
+        TestBackend.pull(layout, 1);
+        TestBackend.idleUntil(() -> rows(page) == rows);
     }
 
     private static void confirm() {
@@ -96,6 +115,7 @@ public class ExamJobsTest {
         Intent exam = shadowOf(list).getNextStartedActivity();
         assertEquals(ExamStartActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1, exam.getIntExtra("paperId", 0));
+        refreshAfterFailure(ongoing, 1);
 
         View finished = page(list, 1);
         tapRow(finished, 2, 0);
@@ -111,7 +131,7 @@ public class ExamJobsTest {
     @Test
     public void takesAnExamAndReadsItsReport() throws Exception {
         TestBackend.start();
-        TestBackend.logIn("zhaolei", "study123");
+        TestBackend.logIn("13800000006", "study123"); // by mobile: another test renames zhaolei
         ExamStartActivity exam = Robolectric.buildActivity(ExamStartActivity.class,
                 new Intent().putExtra("paperId", 1)).setup().get();
         TextView title = (TextView) exam.findViewById(R.id.title_text);
@@ -121,9 +141,16 @@ public class ExamJobsTest {
         answer(exam, 2, 0);
         ListView blanks = (ListView) page(exam, 3).findViewById(R.id.tiankong_recycler);
         ((EditText) blanks.getAdapter().getView(0, null, blanks).findViewById(R.id.edit)).setText("预防");
+        sent();
         ((EditText) blanks.getAdapter().getView(1, null, blanks).findViewById(R.id.edit)).setText("综合");
         ((EditText) page(exam, 4).findViewById(R.id.edit_text)).setText("先拔掉保险销，再压下压把");
         sent();
+        TestBackend.offline();
+        exam.findViewById(R.id.submit_button).performClick();
+        confirm();
+        TestBackend.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(exam.isFinishing());
+        TestBackend.online();
         exam.findViewById(R.id.submit_button).performClick();
         confirm();
         TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && exam.isFinishing());
@@ -148,14 +175,24 @@ public class ExamJobsTest {
     @Test
     public void answersAQuestionnaire() throws Exception {
         TestBackend.start();
-        TestBackend.logIn("wangfang", "study123");
+        TestBackend.logIn("13800000032", "study123"); // another test changes wangfang's password
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, new Intent().putExtra("qa", true)).setup().get();
         tapRow(page(list, 0), 1, 0);
         QAStartActivity qa = open(list);
+        refreshAfterFailure(page(list, 0), 1);
         TextView title = (TextView) qa.findViewById(R.id.title_text);
         TestBackend.idleUntil(() -> title.getText().toString().equals("培训满意度调查"));
         answer(qa, 0, 0);
         answer(qa, 1, 0, 2);
+        qa.findViewById(R.id.qa_start).performClick();
+        confirm();
+        assertEquals("请完成必填题第3  题,再提交", ShadowToast.getTextOfLatestToast());
+        // an answer that does not reach the server leaves its question open
+        TestBackend.offline();
+        ((EditText) page(qa, 2).findViewById(R.id.edit_text)).setText("多安排");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.online();
         qa.findViewById(R.id.qa_start).performClick();
         confirm();
         assertEquals("请完成必填题第3  题,再提交", ShadowToast.getTextOfLatestToast());
@@ -171,6 +208,7 @@ public class ExamJobsTest {
         ExamListActivity done = Robolectric.buildActivity(ExamListActivity.class, new Intent().putExtra("qa", true)).setup().get();
         tapRow(page(done, 1), 1, 0);
         QAReportActivity report = open(done);
+        refreshAfterFailure(page(done, 1), 1);
         assertEquals("培训满意度调查", ((TextView) report.findViewById(R.id.title_text)).getText().toString());
         TextView score = (TextView) report.findViewById(R.id.score);
         TestBackend.idleUntil(() -> score.getText().toString().equals("您的评分为20分"));

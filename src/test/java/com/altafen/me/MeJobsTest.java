@@ -286,4 +286,36 @@ public class MeJobsTest {
         assertEquals("定制笔记本", text(list.getChildAt(0), R.id.name));
         assertEquals("15积分", text(list.getChildAt(0), R.id.core));
     }
+
+    /** J39, J42: a failed load of the credits or the certificates is told and ends, so the next load brings the rows; a refused refresh ends too. */
+    @Test
+    public void creditsAndCertificatesAfterFailedLoads() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("chenjing@altafen.example", "study123");
+        MyGradeActivity grade = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
+        RecyclerView records = (RecyclerView) grade.findViewById(R.id.recyclerview);
+        TestBackend.idleUntil(() -> records.getAdapter().getItemCount() == 10);
+        TestBackend.offline();
+        TestBackend.pull(grade.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.online();
+        TestBackend.pull(grade.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> records.getAdapter().getItemCount() == 12);
+
+        TestBackend.logIn("13800000006", "study123");
+        ShadowToast.reset();
+        TestBackend.offline();
+        Activity certificates = Robolectric.buildActivity(com.altafen.app.CertificateActivity.class).setup().get();
+        TestBackend.idleUntil(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.answering("{\"success\":false,\"message\":\"系统繁忙\"}");
+        TestBackend.pull(certificates.findViewById(R.id.refreshLayout), 1);
+        TestBackend.idleUntil(() -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        TestBackend.online();
+        TestBackend.pull(certificates.findViewById(R.id.refreshLayout), 1);
+        RecyclerView list = (RecyclerView) certificates.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
 }

@@ -2,15 +2,18 @@ package com.altafen.train;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altafen.TestBackend;
+import com.altafen.adapter.TrainMissionAdapter;
 import com.altafen.app.ActivitySignUpActivity;
 import com.altafen.app.ActivitySignUpDetailActivity;
 import com.altafen.app.HomeWorkActivity;
@@ -21,6 +24,7 @@ import com.altafen.app.R;
 import com.altafen.app.SignUpDetailActivity;
 import com.altafen.app.ZhuangTiSignUpActivity;
 import com.altafen.course.CourseDetailsActivity;
+import com.altafen.entity.TrainResultEntity;
 import com.altafen.exam.ExamReportActivity;
 import com.altafen.exam.ExamStartActivity;
 import com.altafen.fragment.FragmentController;
@@ -33,7 +37,10 @@ import com.altafen.train.fragment.TrainChildFragment1;
 import com.altafen.train.fragment.TrainChildFragment2;
 import com.altafen.train.fragment.TrainMaterialsFragment;
 import com.altafen.train.fragment.TrainMissionFragment;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +104,25 @@ public class TrainJobsTest {
         TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Pulls the list down while the app's calls fail (answer null: no network), then with the backend: the failed refresh
+     *  must end for the next one to list the rows again. */
+    private static void refreshAfterFailure(Fragment fragment, String answer, int textId, String... expected) throws Exception {
+        View layout = fragment.getView().findViewById(R.id.refreshLayout);
+        if (answer == null) {
+            TestBackend.offline();
+        } else {
+            TestBackend.answering(answer);
+        }
+        TestBackend.pull(layout, 1);
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.online();
+        TestBackend.pull(layout, 1);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == expected.length);
+        waitRows(fragment, R.id.list_view, textId, expected);
+    }
+
     /** A plan's detail as its row in the task list opens it. */
     private static TrainDetailsActivity plan(int planId) {
         return Robolectric.buildActivity(TrainDetailsActivity.class,
@@ -120,11 +147,14 @@ public class TrainJobsTest {
         ViewPager tabs = (ViewPager) activity.findViewById(R.id.view_pager);
         Fragment pending = fragment(activity, TrainChildFragment.class);
         waitRows(pending, R.id.list_view, R.id.task_title, "新员工入职培训", "产品发布直播");
+        refreshAfterFailure(pending, null, R.id.task_title, "新员工入职培训", "产品发布直播");
         // the done tab, beside the shown one, loads its list as well
         waitRows(fragment(activity, TrainChildFragment1.class), R.id.list_view, R.id.task_title, "销售技能考核");
         tabs.setCurrentItem(1);
         tabs.setCurrentItem(2);
         waitRows(fragment(activity, TrainChildFragment2.class), R.id.list_view, R.id.last_day, "任务已逾期");
+        refreshAfterFailure(fragment(activity, TrainChildFragment2.class), null, R.id.last_day, "任务已逾期");
+        refreshAfterFailure(fragment(activity, TrainChildFragment2.class), "{\"success\":false,\"message\":\"系统繁忙\"}", R.id.last_day, "任务已逾期");
 
         TestBackend.tap(activity.findViewById(R.id.choose_type));
         TestBackend.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu5));
@@ -186,6 +216,21 @@ public class TrainJobsTest {
         TestBackend.tap(row(items, R.id.train_course_listview, 1));
         TestBackend.idleUntil(() -> shadowOf(mine).peekNextStartedActivity() != null);
         next(mine, CourseDetailsActivity.class);
+    }
+
+    /** A row that showed an exam's retake, bound again to another finished item, shows none. */
+    @Test
+    public void recycledRowHidesRetake() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<TrainResultEntity> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"type\":\"EXAM\",\"progress\":100,\"examCount\":1}", TrainResultEntity.class));
+        TrainMissionAdapter adapter = new TrainMissionAdapter(items, activity, 101);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.kao_again).getVisibility());
+        items.set(0, new Gson().fromJson("{\"type\":\"COURSE\",\"progress\":100}", TrainResultEntity.class));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.kao_again).getVisibility());
     }
 
     /** Opens the plan's first item, its exam, and hands it in. */
@@ -311,6 +356,13 @@ public class TrainJobsTest {
         TestBackend.idleUntil(() -> waiting.findViewById(R.id.cancel_sign_up).isShown() && text(waiting, R.id.sign_up).equals("审核中"));
         TestBackend.tap(waiting.findViewById(R.id.cancel_sign_up));
         toast("已取消报名");
+
+        TestBackend.offline();
+        Robolectric.buildActivity(SignUpDetailActivity.class, new Intent().putExtra("id", 202)).setup();
+        toast("获取数据失败，请重试");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.online();
 
     }
 }
