@@ -42,10 +42,16 @@ public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyHolder myholder = (MyHolder) holder;
         TrainResultEntity subjectModel = mList.get(position);
         myholder.displayData(subjectModel, position);
+        myholder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onClick(position);
+            }
+        });
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

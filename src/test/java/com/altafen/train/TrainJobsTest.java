@@ -365,4 +365,22 @@ public class TrainJobsTest {
         TestBackend.online();
 
     }
+
+    /** J28: an accepted member taps the online sign-up's items: each opens with its own course or paper, in its plan. */
+    @Test
+    public void signedUpPlanItemsOpen() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000022", "study123");
+        SignUpDetailActivity online = Robolectric.buildActivity(SignUpDetailActivity.class, new Intent().putExtra("id", 202)).setup().get();
+        SignUpMissionFragment mission = fragment(online, SignUpMissionFragment.class);
+        waitRows(mission, R.id.train_course_listview, R.id.title, "领导力导论", "领导力测评");
+        TestBackend.tap(row(mission, R.id.train_course_listview, 0));
+        TestBackend.idleUntil(() -> shadowOf(online).peekNextStartedActivity() != null);
+        assertEquals(2, next(online, CourseDetailsActivity.class).getIntExtra("courseId", 0));
+        TestBackend.tap(row(mission, R.id.train_course_listview, 1));
+        TestBackend.idleUntil(() -> shadowOf(online).peekNextStartedActivity() != null);
+        Intent exam = next(online, ExamStartActivity.class);
+        assertEquals(4, exam.getIntExtra("paperId", 0));
+        assertEquals(202, exam.getIntExtra("planId", 0));
+    }
 }
