@@ -232,6 +232,7 @@ public class QAADetailActivity extends BaseActivity {
 						type=0;
 						editText.setText(null);
 						comment_list.clear();
+						adapter.notifyDataSetChanged();
 						LookQuestion();
 						EventBus.getDefault().post("刷新");
 					} catch (Exception e) {
@@ -265,6 +266,7 @@ public class QAADetailActivity extends BaseActivity {
 						editText.setText(null);
 						editText.setHint("给问题个答案吧...");
 						comment_list.clear();
+						adapter.notifyDataSetChanged();
 						LookQuestion();
 					} catch (Exception e) {
 					}
@@ -304,6 +306,7 @@ public class QAADetailActivity extends BaseActivity {
 							}
 						}
 						comment_list.clear();
+						adapter.notifyDataSetChanged();
 						LookQuestion();
 					} catch (Exception e) {
 					}

@@ -100,7 +100,12 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity implements OnR
             OkHttpUtils.post().params(params).url(Address.QUESTION_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IToast.makeText(QuestionAndAnswerSearchActivity.this, "获取数据失败，请重试");
                 }
 
                 @Override
@@ -120,6 +125,11 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity implements OnR
                             }
                             allQuestionAndAnswerAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             IToast.makeText(QuestionAndAnswerSearchActivity.this, response.getMessage());
                         }
 
@@ -167,6 +177,7 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity implements OnR
             public void run() {
 
                 data_list.clear();
+                allQuestionAndAnswerAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getQuestionAnswerList();
 

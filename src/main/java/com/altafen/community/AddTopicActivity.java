@@ -329,8 +329,6 @@ public class AddTopicActivity extends BaseActivity {
         if (3 == richEditor.tryIfSuccessAndReUpload()) {
             sendContent = richEditor.getHtmlContent();
             SendTopic();
-            IToast.makeText(AddTopicActivity.this, "提交成功");
-            finish();
         } else {
             if (tryPostTime == MAX_TRY_UPLOAD_TIME) {
                 IToast.makeText(AddTopicActivity.this, "上传图片超时，请重新提交。");
@@ -372,11 +370,15 @@ public class AddTopicActivity extends BaseActivity {
                             try {
                                 if (response.isSuccess())
                                 {
+                                    IToast.makeText(AddTopicActivity.this, "提交成功");
                                     Intent intent = new Intent();
                                     setResult(2, intent);
                                     finish();
                                 }
-                                else IToast.makeText(AddTopicActivity.this, response.getMessage());
+                                else {
+                                    IToast.makeText(AddTopicActivity.this, response.getMessage());
+                                    resetPosting();
+                                }
                             } catch (Exception e) {
 
                             }
@@ -384,7 +386,8 @@ public class AddTopicActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.makeText(AddTopicActivity.this, "提交失败");
+                            resetPosting();
                         }
                     });
         } catch (Exception e) {

@@ -100,7 +100,9 @@ public class CommunityMoreGroupActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        currentPage = 1;
         joined_group.clear();
+        groupAdapter.notifyDataSetChanged();
         if (where.equals("home")) {
             if (type.equals("mine")) {
                 getMineGroupList();
@@ -154,6 +156,11 @@ public class CommunityMoreGroupActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listView.setEmptyView(nullText);
                             if (userId == 0) {
                                 nullText.setText("未登录，请登录后查看我加入的小组");
@@ -182,6 +189,11 @@ public class CommunityMoreGroupActivity extends BaseActivity {
                                         joinedCount.setText("共" + joined_group.size() + "个小组");
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     listView.setEmptyView(nullText);
                                     if (userId == 0) {
                                         nullText.setText("未登录，请登录后查看我加入的小组");
@@ -214,6 +226,11 @@ public class CommunityMoreGroupActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listView.setEmptyView(nullText);
                         }
 
@@ -233,6 +250,11 @@ public class CommunityMoreGroupActivity extends BaseActivity {
                                         nullText.setText("暂无热门小组");
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     listView.setEmptyView(nullText);
                                     nullText.setText("暂无热门小组");
                                 }
@@ -261,6 +283,7 @@ public class CommunityMoreGroupActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 joined_group.clear();
+                groupAdapter.notifyDataSetChanged();
                 if (where.equals("home")) {
                     if (type.equals("mine")) {
                         getMineGroupList();

@@ -132,8 +132,11 @@ public class CommunitySearchActivity extends BaseActivity {
         } else {
             linear1.setVisibility(View.GONE);
             linear2.setVisibility(View.VISIBLE);
+            currentPage = 1;
             search_group_result.clear();
             search_topic_result.clear();
+            groupAdapter1.notifyDataSetChanged();
+            topicAdapter1.notifyDataSetChanged();
             showLoading(this);
             getSearchResult();
         }
@@ -327,8 +330,10 @@ public class CommunitySearchActivity extends BaseActivity {
             @Override
             public void run() {
                 currentPage = 1;
-                search_group.clear();
-                search_topic.clear();
+                search_group_result.clear();
+                search_topic_result.clear();
+                groupAdapter1.notifyDataSetChanged();
+                topicAdapter1.notifyDataSetChanged();
                 getSearchResult();
             }
         }, 2000);

@@ -207,6 +207,11 @@ public class GroupDetailActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -232,6 +237,11 @@ public class GroupDetailActivity extends BaseActivity {
                                         nullText.setVisibility(View.VISIBLE);
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     listview.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -328,7 +338,9 @@ public class GroupDetailActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
+            currentPage = 1;
             topicList.clear();
+            topicAdapter.notifyDataSetChanged();
             getTopicList();
         }
     }
@@ -413,6 +425,7 @@ public class GroupDetailActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 topicList.clear();
+                topicAdapter.notifyDataSetChanged();
                 getTopicList();
             }
         }, 2000);

@@ -88,6 +88,9 @@ public class MoreGroupActivity extends BaseActivity {
                 cancelLoading();
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadmore(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listView.setEmptyView(nullText);
             }
 
@@ -102,6 +105,9 @@ public class MoreGroupActivity extends BaseActivity {
                     groupList.addAll(response.getEntity().getSnsList());
                     groupAdapter.notifyDataSetChanged();
                 } else if (!response.isSuccess()) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     IToast.makeText(MoreGroupActivity.this, response.getMessage());
                 }
                 listView.setEmptyView(nullText);

@@ -90,6 +90,9 @@ public class MoreTopicActivity extends BaseActivity {
                 cancelLoading();
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadmore(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listView.setEmptyView(nullText);
             }
 
@@ -104,6 +107,9 @@ public class MoreTopicActivity extends BaseActivity {
                     topicList.addAll(response.getEntity().getTopicList());
                     topicAdapter.notifyDataSetChanged();
                 } else if (!response.isSuccess()) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     IToast.makeText(MoreTopicActivity.this, response.getMessage());
                 }
                 listView.setEmptyView(nullText);

@@ -145,9 +145,11 @@ public class MyCommunityActivity extends BaseActivity {
             onRefresh(refreshLayout);
         }
         if (str.equals("话题点赞成功")) {
+            currentPage = 1;
             topicList.clear();
+            topicAdapter.notifyDataSetChanged();
+            getTopicList();
         }
-        getTopicList();
     }
 
     private void getMineGroup() {
@@ -214,6 +216,11 @@ public class MyCommunityActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -239,6 +246,11 @@ public class MyCommunityActivity extends BaseActivity {
                                 topicAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -284,6 +296,8 @@ public class MyCommunityActivity extends BaseActivity {
                 currentPage = 1;
                 topicList.clear();
                 mine_group.clear();
+                topicAdapter.notifyDataSetChanged();
+                communityGroupAdapter.notifyDataSetChanged();
                 getTopicList();
                 getMineGroup();//获取加入了小组
             }

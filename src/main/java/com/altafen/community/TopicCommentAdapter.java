@@ -75,7 +75,7 @@ public class TopicCommentAdapter extends BaseAdapter<EntityTopicComment> {
             list.addAll(entity.getChildCommentList());
         }
 
-        TopicCommentSecondAdapter adapter = new TopicCommentSecondAdapter(getContext(), list);
+        TopicCommentSecondAdapter adapter = new TopicCommentSecondAdapter(getContext(), list, entity.getNickname());
         holder.comment_listview.setAdapter(adapter);
 
         return convertView;

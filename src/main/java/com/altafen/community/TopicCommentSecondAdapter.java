@@ -14,8 +14,11 @@ import java.util.List;
 
 public class TopicCommentSecondAdapter extends BaseAdapter<EntityTopicComment.ChildCommentListBean> {
 
-    public TopicCommentSecondAdapter(Context context, List<EntityTopicComment.ChildCommentListBean> list) {
+    private String replyTo;//被回复的评论人
+
+    public TopicCommentSecondAdapter(Context context, List<EntityTopicComment.ChildCommentListBean> list, String replyTo) {
         super(context, list);
+        this.replyTo = replyTo;
     }
 
     @Override
@@ -35,9 +38,9 @@ public class TopicCommentSecondAdapter extends BaseAdapter<EntityTopicComment.Ch
         EntityTopicComment.ChildCommentListBean entity = getList().get(position);
 
         if (entity.getCommentContent().startsWith("<p>")) {
-            holder.text.setText(Html.fromHtml("<font color='#333333'>" + entity.getNickname() + "</font>" + " 回复" + " <font color='#333333'>" + entity.getNickname() + "</font>:" + Html.fromHtml(entity.getCommentContent())));
+            holder.text.setText(Html.fromHtml("<font color='#333333'>" + entity.getNickname() + "</font>" + " 回复" + " <font color='#333333'>" + replyTo + "</font>:" + Html.fromHtml(entity.getCommentContent())));
         } else {
-            holder.text.setText(Html.fromHtml("<font color='#333333'>" + entity.getNickname() + "</font>" + " 回复" + " <font color='#333333'>" + entity.getNickname() + "</font>:" + entity.getCommentContent()));
+            holder.text.setText(Html.fromHtml("<font color='#333333'>" + entity.getNickname() + "</font>" + " 回复" + " <font color='#333333'>" + replyTo + "</font>:" + entity.getCommentContent()));
         }
 
         return convertView;

@@ -184,7 +184,7 @@ public class TopicDetailAcivity extends BaseActivity {
         }
 
         topicContent.onResume();
-        topicContent.getSettings().setJavaScriptEnabled(true);
+        topicContent.getSettings().setJavaScriptEnabled(false);
     }
 
     private void TopicDetail() {
@@ -255,6 +255,11 @@ public class TopicDetailAcivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -279,6 +284,11 @@ public class TopicDetailAcivity extends BaseActivity {
                                     comment_list.addAll(response.getEntity().getCommentDtoList());
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     IToast.makeText(TopicDetailAcivity.this, response.getMessage());
                                 }
                             }catch (Exception e){}
@@ -375,7 +385,9 @@ public class TopicDetailAcivity extends BaseActivity {
 
                                 type = 0;
                                 commentEdit.setText(null);
+                                currentPage = 1;
                                 comment_list.clear();
+                                adapter.notifyDataSetChanged();
                                 TopicCommentList();
                                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                                 EventBus.getDefault().post("话题点赞成功");
@@ -416,7 +428,9 @@ public class TopicDetailAcivity extends BaseActivity {
                                 type = 0;
                                 commentEdit.setText(null);
                                 commentEdit.setHint("写评论...");
+                                currentPage = 1;
                                 comment_list.clear();
+                                adapter.notifyDataSetChanged();
                                 TopicCommentList();
                                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                             }catch (Exception e){}
@@ -503,6 +517,7 @@ public class TopicDetailAcivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 comment_list.clear();
+                adapter.notifyDataSetChanged();
                 TopicCommentList();
             }
         }, 2000);

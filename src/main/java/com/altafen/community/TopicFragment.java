@@ -94,6 +94,11 @@ public class TopicFragment extends BaseVisibleFragment{
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
                 @Override
                 public void onResponse(PublicEntity response, int id) {
@@ -109,7 +114,7 @@ public class TopicFragment extends BaseVisibleFragment{
                                 refreshLayout.setLoadmoreFinished(false);
                             }
 
-                            if (response.getEntity().getCourseList() != null){
+                            if (response.getEntity().getTopicList() != null){
                                 listview.setVisibility(View.VISIBLE);
                                 nullText.setVisibility(View.GONE);
                                 topicList.addAll(response.getEntity().getTopicList());
@@ -120,6 +125,11 @@ public class TopicFragment extends BaseVisibleFragment{
                             }
                             mHasLoadedOnce = true;
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listview.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -142,6 +152,7 @@ public class TopicFragment extends BaseVisibleFragment{
             public void run() {
                 currentPage = 1;
                 topicList.clear();
+                topicAdapter.notifyDataSetChanged();
                 getTopicList();
             }
         },2000);

@@ -98,6 +98,11 @@ public class AllQuestionFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -114,6 +119,11 @@ public class AllQuestionFragment extends BaseFragment {
                             }
                             allQuestionAndAnswerAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             IToast.makeText(getActivity(), response.getMessage());
                         }
                     } catch (Exception e) {
@@ -145,6 +155,7 @@ public class AllQuestionFragment extends BaseFragment {
             @Override
             public void run() {
                 data_list.clear();
+                allQuestionAndAnswerAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getQuestionAnswerList();
             }

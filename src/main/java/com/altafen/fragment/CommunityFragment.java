@@ -184,9 +184,11 @@ public class CommunityFragment extends BaseFragment {
             onRefresh(refreshLayout);
         }
         if (event.equals("话题点赞成功")){
+            currentPage = 1;
             topicList.clear();
+            topicAdapter.notifyDataSetChanged();
+            getTopicList();
         }
-        getTopicList();
     }
 
     private void getMineGroup() {
@@ -302,6 +304,11 @@ public class CommunityFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -328,6 +335,11 @@ public class CommunityFragment extends BaseFragment {
                                 topicAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             listView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -352,7 +364,9 @@ public class CommunityFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
+            currentPage = 1;
             topicList.clear();
+            topicAdapter.notifyDataSetChanged();
             getTopicList();
         }
     }
@@ -401,7 +415,9 @@ public class CommunityFragment extends BaseFragment {
                     hotTopic.setTextColor(Color.parseColor("#444444"));
                     newView.setVisibility(View.VISIBLE);
                     hotView.setVisibility(View.GONE);
+                    currentPage = 1;
                     topicList.clear();
+                    topicAdapter.notifyDataSetChanged();
                     showLoading(getActivity());
                     getTopicList();
                     break;
@@ -414,7 +430,9 @@ public class CommunityFragment extends BaseFragment {
                     newTopic.setTextColor(Color.parseColor("#444444"));
                     hotView.setVisibility(View.VISIBLE);
                     newView.setVisibility(View.GONE);
+                    currentPage = 1;
                     topicList.clear();
+                    topicAdapter.notifyDataSetChanged();
                     showLoading(getActivity());
                     getTopicList();
                     break;
@@ -433,6 +451,9 @@ public class CommunityFragment extends BaseFragment {
                 topicList.clear();
                 mine_group.clear();
                 hot_group.clear();
+                topicAdapter.notifyDataSetChanged();
+                communityGroupAdapter.notifyDataSetChanged();
+                communityGroupAdapter1.notifyDataSetChanged();
                 getTopicList();
                 getHotGroup();
                 getMineGroup();

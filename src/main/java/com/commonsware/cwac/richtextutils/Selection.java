@@ -84,8 +84,8 @@ public class Selection {
     
     int end=this.end;
     
-    while(end<src.length()-1 &&
-          src.charAt(end+1)!='\n') {
+    while(end<src.length() &&
+          src.charAt(end)!='\n') {
       end++;
     }
     
