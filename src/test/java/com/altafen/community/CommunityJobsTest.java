@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -29,6 +30,8 @@ import com.altafen.app.R;
 import com.altafen.base.DemoApplication;
 import com.altafen.fragment.AdviceFragment;
 import com.altafen.utils.Address;
+import com.commonsware.cwac.richtextutils.Selection;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.List;
@@ -37,6 +40,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +72,26 @@ public class CommunityJobsTest {
                 .execute().body().string();
     }
 
+    /** Runs the main looper until the app's calls so far have all been answered. */
+    private static void settle() throws InterruptedException {
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A layout pass, as the system makes one at any time (a list then checks its adapter's count). */
+    private static void layOut(View view) {
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** Pulls the layout down while the app's calls fail, then once more with the backend back. */
+    private static void refreshAfterAFailedOne(View layout) throws Exception {
+        TestBackend.offline();
+        TestBackend.pull(layout, 1);
+        settle();
+        TestBackend.online();
+        TestBackend.pull(layout, 1);
+    }
+
     /** The community tab of a new main screen (the caller destroys it: the tabs' controller is shared). */
     private static ActivityController<MainActivity> communityTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -88,6 +112,10 @@ public class CommunityJobsTest {
         RecyclerView topics = (RecyclerView) activity.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> mine.getChildCount() == 2 && hot.getChildCount() == 3 && topics.getChildCount() >= 3);
         assertEquals("新员工交流", text(hot.getChildAt(0), R.id.group_name));
+        int shown = topics.getAdapter().getItemCount();
+        EventBus.getDefault().post("刷新"); // the app's notice after a question is asked
+        settle();
+        assertEquals(shown, topics.getAdapter().getItemCount());
         for (int i = 0; i < topics.getChildCount(); i++) {
             assertTrue(!text(topics.getChildAt(i), R.id.topic_title).equals("他司的话题"));
         }
@@ -135,6 +163,9 @@ public class CommunityJobsTest {
         TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 1 && text(activity.getWindow().getDecorView(),
                 R.id.topic_title).equals("如何应对客户压价"));
         assertEquals("点赞2次", text(activity.getWindow().getDecorView(), R.id.zan_count));
+        assertTrue(!activity.topicContent.getSettings().getJavaScriptEnabled()); // the page is the user's text and pictures
+        ListView replies = (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.comment_second_listview);
+        assertEquals("zhaolei 回复 wangfang:不客气", text(replies.getAdapter().getView(0, null, replies), R.id.left_name));
         TestBackend.tap(activity.findViewById(R.id.topic_zan));
         TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server("topic/insertTopicLike", "topicId", "2").contains("已经点过赞了"));
@@ -200,6 +231,13 @@ public class CommunityJobsTest {
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
         TestBackend.idleUntil(() -> list(tabs.get(0)).getAdapter().getCount() >= 2);
         assertEquals(0, list(tabs.get(1)).getAdapter().getCount());
+        TestBackend.offline();
+        TestBackend.pull(tabs.get(0).getView().findViewById(R.id.refreshLayout), 1);
+        settle();
+        layOut(list(tabs.get(0)));
+        TestBackend.online();
+        TestBackend.pull(tabs.get(0).getView().findViewById(R.id.refreshLayout), 1);
+        TestBackend.idleUntil(() -> list(tabs.get(0)).getAdapter().getCount() >= 2);
 
         TestBackend.tap(activity.findViewById(R.id.toQuestion));
         ToQuestionActivity ask = Robolectric.buildActivity(ToQuestionActivity.class,
@@ -219,6 +257,17 @@ public class CommunityJobsTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView results = (ListView) found.findViewById(R.id.search_result_list_view);
         TestBackend.idleUntil(() -> results.getAdapter().getCount() == 1);
+        View searched = found.findViewById(R.id.refreshLayout);
+        TestBackend.offline();
+        TestBackend.pull(searched, 1);
+        TestBackend.idleUntil(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        layOut(results);
+        TestBackend.answering("{\"success\":false,\"message\":\"请稍后再试\"}");
+        TestBackend.pull(searched, 1);
+        TestBackend.idleUntil(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.online();
+        TestBackend.pull(searched, 1);
+        TestBackend.idleUntil(() -> results.getAdapter().getCount() == 1);
         results.performItemClick(null, 0, 0);
         Intent open = shadowOf(found).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("id", 0));
@@ -226,8 +275,13 @@ public class CommunityJobsTest {
         QAADetailActivity detail = Robolectric.buildActivity(QAADetailActivity.class, open).setup().get();
         ListView answers = (ListView) detail.findViewById(R.id.comment_listview);
         TestBackend.idleUntil(() -> answers.getAdapter().getCount() == 1);
-        TestBackend.tap(detail.findViewById(R.id.zan));
-        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && answers.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.findViewById(R.id.zan).performClick();
+        TestBackend.offline(); // the praise is sent; the answers' reload after it fails
+        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        layOut(answers);
+        TestBackend.online();
         EditText edit = (EditText) detail.findViewById(R.id.comment_edit);
         edit.setText("我一般提前一周");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -301,6 +355,11 @@ public class CommunityJobsTest {
         assertEquals("客户回访话术", text(topics.getChildAt(0), R.id.topic_title));
         topics.getChildAt(0).findViewById(R.id.topic_adapter).performClick();
         assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("topicId", 0));
+        EventBus.getDefault().post("刷新");
+        settle();
+        assertEquals(1, topics.getAdapter().getItemCount());
+        refreshAfterAFailedOne(activity.findViewById(R.id.refreshLayout));
+        TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 1);
     }
     /** Another company's topic is not shown; a topic posted to a group the user has not joined is refused. */
     @Test
@@ -317,5 +376,113 @@ public class CommunityJobsTest {
         TestBackend.tap(activity.findViewById(R.id.publish));
         TestBackend.idleUntil(() -> "请先加入该小组".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!server("topic/getTopicListByGroupId", "groupId", "0").contains("旁听"));
+        assertTrue(!activity.isFinishing());
+        TestBackend.offline();
+        TestBackend.tap(activity.findViewById(R.id.publish));
+        TestBackend.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.online();
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** J33: the more-groups pages refill after a failed refresh, and list from page 1 again back from a group. */
+    @Test
+    public void listsMoreGroups() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000071", "study123");
+        for (String type : new String[]{"hot", "mine"}) {
+            ActivityController<CommunityMoreGroupActivity> controller = Robolectric.buildActivity(CommunityMoreGroupActivity.class,
+                    new Intent().putExtra("type", type).putExtra("where", "home")).setup();
+            ListView list = (ListView) controller.get().findViewById(R.id.list_view);
+            int count = type.equals("hot") ? 3 : 2;
+            TestBackend.idleUntil(() -> list.getAdapter().getCount() == count);
+            refreshAfterAFailedOne(controller.get().findViewById(R.id.refreshLayout));
+            TestBackend.idleUntil(() -> list.getAdapter().getCount() == count);
+            TestBackend.pull(controller.get().findViewById(R.id.refreshLayout), -1); // no further page
+            settle();
+            controller.pause().stop().restart().resume();
+            settle();
+            assertEquals(count, list.getAdapter().getCount());
+        }
+    }
+
+    /** Lists longer than a page: a new ordering, a post, a comment start again from page 1; a failed page is asked again. */
+    @Test
+    public void pagesTheCommunityLists() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000072", "study123");
+        String inGroup = server("group/getGroupTopic", "groupId", "2");
+        for (int i = Integer.parseInt(inGroup.replaceAll("(?s).*\"totalResultSize\":(\\d+).*", "$1")); i < 11; i++) {
+            server("topic/addTopic", "groupId", "2", "title", "周报" + i, "content", "<p>本周小结</p>");
+        }
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, new Intent().putExtra("groupId", 2)).setup().get();
+        RecyclerView topics = (RecyclerView) group.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 10);
+        TestBackend.pull(group.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 11);
+        TestBackend.tap(group.findViewById(R.id.send_topic));
+        shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivityForResult().intent, 2, new Intent());
+        settle();
+        assertEquals(10, topics.getAdapter().getItemCount());
+
+        ActivityController<MainActivity> main = communityTab();
+        View tab = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            tab = f instanceof com.altafen.fragment.CommunityFragment ? f.getView() : tab;
+        }
+        RecyclerView home = (RecyclerView) tab.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> home.getAdapter().getItemCount() == 10);
+        TestBackend.pull(tab.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> home.getAdapter().getItemCount() > 10);
+        TestBackend.tap(tab.findViewById(R.id.hot_relate));
+        settle();
+        assertEquals(10, home.getAdapter().getItemCount());
+        main.pause().stop().destroy();
+
+        for (int i = 0; i < 11; i++) {
+            server("comment/createComment", "topicId", "3", "commentContent", "同问" + i);
+        }
+        TopicDetailAcivity topic = Robolectric.buildActivity(TopicDetailAcivity.class, new Intent().putExtra("topicId", 3)).setup().get();
+        ListView comments = (ListView) topic.findViewById(R.id.comment_listview);
+        TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 10);
+        TestBackend.pull(topic.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> comments.getAdapter().getCount() > 10);
+        EditText edit = (EditText) topic.findViewById(R.id.comment_edit);
+        edit.setText("谢谢");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestBackend.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(10, comments.getAdapter().getCount());
+
+        MoreTopicActivity more = Robolectric.buildActivity(MoreTopicActivity.class, new Intent().putExtra("groupId", 2)).setup().get();
+        ListView list = (ListView) more.findViewById(R.id.list_view);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 10);
+        list.setSelection(9); // scrolled to its end
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.offline();
+        TestBackend.pull(more.findViewById(R.id.refreshLayout), -1);
+        settle();
+        TestBackend.online();
+        TestBackend.pull(more.findViewById(R.id.refreshLayout), -1);
+        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 11);
+    }
+
+    /** The topic tab shows its empty state when the answer holds no topics. */
+    @Test
+    public void topicTabShowsItsEmptyState() throws Exception {
+        TestBackend.start();
+        TestBackend.logIn("13800000071", "study123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicFragment fragment = new TopicFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.null_text).getVisibility());
+    }
+
+    /** The rich-text helper extends an empty selection to its whole line, up to the line break. */
+    @Test
+    public void extendsASelectionToItsLine() {
+        Selection line = new Selection(3, 3).extendToFullLine("ab\ncde\nf");
+        assertEquals(3, line.getStart());
+        assertEquals(6, line.getEnd());
     }
 }
