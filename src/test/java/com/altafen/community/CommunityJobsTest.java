@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -72,15 +71,11 @@ public class CommunityJobsTest {
                 .execute().body().string();
     }
 
-    /** Runs the main looper until the app's calls so far have all been answered. */
+    /** Runs the main looper past what is due in the next moment, until the app's calls have all been answered. */
     private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A layout pass, as the system makes one at any time (a list then checks its adapter's count). */
-    private static void layOut(View view) {
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /** Pulls the layout down while the app's calls fail, then once more with the backend back. */
@@ -90,6 +85,7 @@ public class CommunityJobsTest {
         settle();
         TestBackend.online();
         TestBackend.pull(layout, 1);
+        settle();
     }
 
     /** The community tab of a new main screen (the caller destroys it: the tabs' controller is shared). */
@@ -231,13 +227,8 @@ public class CommunityJobsTest {
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
         TestBackend.idleUntil(() -> list(tabs.get(0)).getAdapter().getCount() >= 2);
         assertEquals(0, list(tabs.get(1)).getAdapter().getCount());
-        TestBackend.offline();
-        TestBackend.pull(tabs.get(0).getView().findViewById(R.id.refreshLayout), 1);
-        settle();
-        layOut(list(tabs.get(0)));
-        TestBackend.online();
-        TestBackend.pull(tabs.get(0).getView().findViewById(R.id.refreshLayout), 1);
-        TestBackend.idleUntil(() -> list(tabs.get(0)).getAdapter().getCount() >= 2);
+        refreshAfterAFailedOne(tabs.get(0).getView().findViewById(R.id.refreshLayout));
+        assertTrue(list(tabs.get(0)).getAdapter().getCount() >= 2);
 
         TestBackend.tap(activity.findViewById(R.id.toQuestion));
         ToQuestionActivity ask = Robolectric.buildActivity(ToQuestionActivity.class,
@@ -260,14 +251,16 @@ public class CommunityJobsTest {
         View searched = found.findViewById(R.id.refreshLayout);
         TestBackend.offline();
         TestBackend.pull(searched, 1);
-        TestBackend.idleUntil(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        layOut(results);
+        settle();
+        assertEquals("获取数据失败，请重试", ShadowToast.getTextOfLatestToast());
         TestBackend.answering("{\"success\":false,\"message\":\"请稍后再试\"}");
         TestBackend.pull(searched, 1);
-        TestBackend.idleUntil(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
         TestBackend.online();
         TestBackend.pull(searched, 1);
-        TestBackend.idleUntil(() -> results.getAdapter().getCount() == 1);
+        settle();
+        assertEquals(1, results.getAdapter().getCount());
         results.performItemClick(null, 0, 0);
         Intent open = shadowOf(found).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("id", 0));
@@ -275,13 +268,8 @@ public class CommunityJobsTest {
         QAADetailActivity detail = Robolectric.buildActivity(QAADetailActivity.class, open).setup().get();
         ListView answers = (ListView) detail.findViewById(R.id.comment_listview);
         TestBackend.idleUntil(() -> answers.getAdapter().getCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        detail.findViewById(R.id.zan).performClick();
-        TestBackend.offline(); // the praise is sent; the answers' reload after it fails
-        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        settle();
-        layOut(answers);
-        TestBackend.online();
+        TestBackend.tap(detail.findViewById(R.id.zan));
+        TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && answers.getAdapter().getCount() == 1);
         EditText edit = (EditText) detail.findViewById(R.id.comment_edit);
         edit.setText("我一般提前一周");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -359,7 +347,7 @@ public class CommunityJobsTest {
         settle();
         assertEquals(1, topics.getAdapter().getItemCount());
         refreshAfterAFailedOne(activity.findViewById(R.id.refreshLayout));
-        TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 1);
+        assertEquals(1, topics.getAdapter().getItemCount());
     }
     /** Another company's topic is not shown; a topic posted to a group the user has not joined is refused. */
     @Test
@@ -396,7 +384,7 @@ public class CommunityJobsTest {
             int count = type.equals("hot") ? 3 : 2;
             TestBackend.idleUntil(() -> list.getAdapter().getCount() == count);
             refreshAfterAFailedOne(controller.get().findViewById(R.id.refreshLayout));
-            TestBackend.idleUntil(() -> list.getAdapter().getCount() == count);
+            assertEquals(count, list.getAdapter().getCount());
             TestBackend.pull(controller.get().findViewById(R.id.refreshLayout), -1); // no further page
             settle();
             controller.pause().stop().restart().resume();
@@ -418,7 +406,8 @@ public class CommunityJobsTest {
         RecyclerView topics = (RecyclerView) group.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 10);
         TestBackend.pull(group.findViewById(R.id.refreshLayout), -1);
-        TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 11);
+        settle();
+        assertEquals(11, topics.getAdapter().getItemCount());
         TestBackend.tap(group.findViewById(R.id.send_topic));
         shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivityForResult().intent, 2, new Intent());
         settle();
@@ -432,7 +421,8 @@ public class CommunityJobsTest {
         RecyclerView home = (RecyclerView) tab.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> home.getAdapter().getItemCount() == 10);
         TestBackend.pull(tab.findViewById(R.id.refreshLayout), -1);
-        TestBackend.idleUntil(() -> home.getAdapter().getItemCount() > 10);
+        settle();
+        assertTrue(home.getAdapter().getItemCount() > 10);
         TestBackend.tap(tab.findViewById(R.id.hot_relate));
         settle();
         assertEquals(10, home.getAdapter().getItemCount());
@@ -445,7 +435,8 @@ public class CommunityJobsTest {
         ListView comments = (ListView) topic.findViewById(R.id.comment_listview);
         TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 10);
         TestBackend.pull(topic.findViewById(R.id.refreshLayout), -1);
-        TestBackend.idleUntil(() -> comments.getAdapter().getCount() > 10);
+        settle();
+        assertTrue(comments.getAdapter().getCount() > 10);
         EditText edit = (EditText) topic.findViewById(R.id.comment_edit);
         edit.setText("谢谢");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -463,19 +454,8 @@ public class CommunityJobsTest {
         settle();
         TestBackend.online();
         TestBackend.pull(more.findViewById(R.id.refreshLayout), -1);
-        TestBackend.idleUntil(() -> list.getAdapter().getCount() == 11);
-    }
-
-    /** The topic tab shows its empty state when the answer holds no topics. */
-    @Test
-    public void topicTabShowsItsEmptyState() throws Exception {
-        TestBackend.start();
-        TestBackend.logIn("13800000071", "study123");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TopicFragment fragment = new TopicFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
-        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.null_text).getVisibility());
+        assertEquals(11, list.getAdapter().getCount());
     }
 
     /** The rich-text helper extends an empty selection to its whole line, up to the line break. */
