@@ -7,6 +7,7 @@ import com.altafen.app.wxapi.MD5;
 import com.altafen.base.DemoApplication;
 import com.altafen.entity.EntityPublic;
 import com.altafen.entity.PublicEntity;
+import com.altafen.fragment.FragmentController;
 import com.altafen.utils.Address;
 import com.altafen.utils.ClickUtil;
 import com.altafen.utils.ISharedPreferences;
@@ -48,6 +49,7 @@ public final class TestBackend {
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
         online();
+        FragmentController.onDestroy(); // the tabs' controller is shared: an earlier test's main screen may still hold it
         if (System.getProperty("altafen.host") == null) {
             BackendServer server = new BackendServer(new File("stubs/backend"));
             System.setProperty("altafen.host", server.address());

@@ -161,7 +161,7 @@ public class CommunityJobsTest {
         assertEquals("点赞2次", text(activity.getWindow().getDecorView(), R.id.zan_count));
         assertTrue(!activity.topicContent.getSettings().getJavaScriptEnabled()); // the page is the user's text and pictures
         ListView replies = (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.comment_second_listview);
-        assertEquals("zhaolei 回复 wangfang:不客气", text(replies.getAdapter().getView(0, null, replies), R.id.left_name));
+        assertEquals("sunlin 回复 wangfang:不客气", text(replies.getAdapter().getView(0, null, replies), R.id.left_name));
         TestBackend.tap(activity.findViewById(R.id.topic_zan));
         TestBackend.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server("topic/insertTopicLike", "topicId", "2").contains("已经点过赞了"));

@@ -140,9 +140,12 @@ public class ExamJobsTest {
         answer(exam, 1, 0, 2);
         answer(exam, 2, 0);
         ListView blanks = (ListView) page(exam, 3).findViewById(R.id.tiankong_recycler);
-        ((EditText) blanks.getAdapter().getView(0, null, blanks).findViewById(R.id.edit)).setText("预防");
+        EditText first = (EditText) blanks.getAdapter().getView(0, null, blanks).findViewById(R.id.edit);
+        EditText second = (EditText) blanks.getAdapter().getView(1, null, blanks).findViewById(R.id.edit);
+        sent(); // a row bound sends the answer as it stands
+        first.setText("预防");
         sent();
-        ((EditText) blanks.getAdapter().getView(1, null, blanks).findViewById(R.id.edit)).setText("综合");
+        second.setText("综合");
         ((EditText) page(exam, 4).findViewById(R.id.edit_text)).setText("先拔掉保险销，再压下压把");
         sent();
         TestBackend.offline();

@@ -93,7 +93,7 @@ public class SdkTest {
         Listener listener = new Listener();
         MediaServer.prepareNetworkStreamAsync("v1002", false, listener);
         idleUntil(() -> listener.json != null);
-        assertEquals(HOST.url() + "/media/v1002/high/10/index.m3u8", listener.json.getString("video_high_url"));
+        assertEquals(MediaServer.MEDIA_HOST + "/media/v1002/high/10/index.m3u8", listener.json.getString("video_high_url"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class SdkTest {
         try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { // connects, never answers
             File dir = new File(DIR + "/stalled.1.10");
             dir.mkdirs();
-            Files.write(new File(dir, "v1001.96ke").toPath(), get(HOST.url() + "/media/v1001/low/10/v1001.96ke"));
+            Files.write(new File(dir, "v1001.96ke").toPath(), get(MediaServer.MEDIA_HOST + "/media/v1001/low/10/v1001.96ke"));
             Files.write(new File(dir, "db").toPath(), ("http://127.0.0.1:" + stalled.getLocalPort() + "/v1001.96ke\n3\n").getBytes());
             DownloadManager.start("stalled", 1, 10);
             for (int i = 0; i < 3000 && status("stalled.1.10") != 5; i++) {
