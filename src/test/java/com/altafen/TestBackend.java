@@ -123,8 +123,11 @@ public final class TestBackend {
         field.set(null, client);
     }
 
-    /** Scrolls the refresh layout's list to its end and pulls up (-1), or pulls down at its top (1); waits out the screens' 2 s delay (and a frame). */
-    public static void pull(View layout, int direction) {
+    /**
+     * Scrolls the refresh layout's list to its end and pulls up (-1), or pulls down at its top (1); waits out the screens'
+     * 2 s delay (and a frame), then for the answers.
+     */
+    public static void pull(View layout, int direction) throws InterruptedException {
         ((ViewGroup) layout).getChildAt(0).scrollBy(0, direction < 0 ? 100000 : -100000);
         long t = SystemClock.uptimeMillis();
         int from = direction < 0 ? 300 : 100;
@@ -132,5 +135,12 @@ public final class TestBackend {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        answered();
+    }
+
+    /** Runs the main looper until the app's calls have all been answered and their answers handled. */
+    public static void answered() throws InterruptedException {
+        idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

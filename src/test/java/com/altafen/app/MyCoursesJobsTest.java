@@ -163,7 +163,7 @@ public class MyCoursesJobsTest {
         Intent report = shadowOf(detail).getNextStartedService();
         assertEquals("2011", report.getStringExtra("kpointId"));
         Robolectric.buildService(CourseProgressService.class, report).create().startCommand(0, 1);
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestBackend.answered();
     }
 
     private static void post(String path, String... form) throws Exception {
@@ -353,8 +353,6 @@ public class MyCoursesJobsTest {
             TestBackend.answering(refusal);
         }
         TestBackend.pull(refresh, direction);
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
         twoPages();
     }
 

@@ -30,7 +30,6 @@ import com.altafen.base.DemoApplication;
 import com.altafen.fragment.AdviceFragment;
 import com.altafen.utils.Address;
 import com.commonsware.cwac.richtextutils.Selection;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.List;
@@ -74,18 +73,15 @@ public class CommunityJobsTest {
     /** Runs the main looper past what is due in the next moment, until the app's calls have all been answered. */
     private static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.answered();
     }
 
     /** Pulls the layout down while the app's calls fail, then once more with the backend back. */
     private static void refreshAfterAFailedOne(View layout) throws Exception {
         TestBackend.offline();
         TestBackend.pull(layout, 1);
-        settle();
         TestBackend.online();
         TestBackend.pull(layout, 1);
-        settle();
     }
 
     /** The community tab of a new main screen (the caller destroys it: the tabs' controller is shared). */
@@ -251,15 +247,12 @@ public class CommunityJobsTest {
         View searched = found.findViewById(R.id.refreshLayout);
         TestBackend.offline();
         TestBackend.pull(searched, 1);
-        settle();
         assertEquals("获取数据失败，请重试", ShadowToast.getTextOfLatestToast());
         TestBackend.answering("{\"success\":false,\"message\":\"请稍后再试\"}");
         TestBackend.pull(searched, 1);
-        settle();
         assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
         TestBackend.online();
         TestBackend.pull(searched, 1);
-        settle();
         assertEquals(1, results.getAdapter().getCount());
         results.performItemClick(null, 0, 0);
         Intent open = shadowOf(found).getNextStartedActivity();
@@ -386,7 +379,6 @@ public class CommunityJobsTest {
             refreshAfterAFailedOne(controller.get().findViewById(R.id.refreshLayout));
             assertEquals(count, list.getAdapter().getCount());
             TestBackend.pull(controller.get().findViewById(R.id.refreshLayout), -1); // no further page
-            settle();
             controller.pause().stop().restart().resume();
             settle();
             assertEquals(count, list.getAdapter().getCount());
@@ -406,7 +398,6 @@ public class CommunityJobsTest {
         RecyclerView topics = (RecyclerView) group.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> topics.getAdapter().getItemCount() == 10);
         TestBackend.pull(group.findViewById(R.id.refreshLayout), -1);
-        settle();
         assertEquals(11, topics.getAdapter().getItemCount());
         TestBackend.tap(group.findViewById(R.id.send_topic));
         shadowOf(group).receiveResult(shadowOf(group).getNextStartedActivityForResult().intent, 2, new Intent());
@@ -421,7 +412,6 @@ public class CommunityJobsTest {
         RecyclerView home = (RecyclerView) tab.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> home.getAdapter().getItemCount() == 10);
         TestBackend.pull(tab.findViewById(R.id.refreshLayout), -1);
-        settle();
         assertTrue(home.getAdapter().getItemCount() > 10);
         TestBackend.tap(tab.findViewById(R.id.hot_relate));
         settle();
@@ -435,7 +425,6 @@ public class CommunityJobsTest {
         ListView comments = (ListView) topic.findViewById(R.id.comment_listview);
         TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 10);
         TestBackend.pull(topic.findViewById(R.id.refreshLayout), -1);
-        settle();
         assertTrue(comments.getAdapter().getCount() > 10);
         EditText edit = (EditText) topic.findViewById(R.id.comment_edit);
         edit.setText("谢谢");
@@ -451,10 +440,8 @@ public class CommunityJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.offline();
         TestBackend.pull(more.findViewById(R.id.refreshLayout), -1);
-        settle();
         TestBackend.online();
         TestBackend.pull(more.findViewById(R.id.refreshLayout), -1);
-        settle();
         assertEquals(11, list.getAdapter().getCount());
     }
 

@@ -33,7 +33,6 @@ import com.altafen.fragment.FragmentController;
 import com.altafen.utils.Address;
 import com.bokecc.videoplayer.player.IjkVideoView;
 import com.google.gson.Gson;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 
@@ -139,7 +138,7 @@ public class CourseJobsTest {
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.course_list_view);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 6);
         failTwice(tab.findViewById(R.id.refreshLayout), -1);
-        pull(tab.findViewById(R.id.refreshLayout), -1);
+        TestBackend.pull(tab.findViewById(R.id.refreshLayout), -1);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 7);
         pullUp(list); // the last page was reached: nothing more is loaded
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 7);
@@ -164,28 +163,17 @@ public class CourseJobsTest {
         RecyclerView all = (RecyclerView) choose.findViewById(R.id.course_list_view);
         TestBackend.idleUntil(() -> all.getAdapter().getItemCount() == 6);
         failTwice(choose.findViewById(R.id.refreshLayout), -1);
-        pull(choose.findViewById(R.id.refreshLayout), -1);
+        TestBackend.pull(choose.findViewById(R.id.refreshLayout), -1);
         TestBackend.idleUntil(() -> all.getAdapter().getItemCount() == 7);
     }
 
     /** Pulls up (-1, load more) or down (1, refresh; it is posted before the screens' 2 s delay) and takes the answer. */
-    private static void pull(View refresh, int direction) throws Exception {
-        TestBackend.pull(refresh, direction);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        answered();
-    }
-
-    private static void answered() throws Exception {
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Pulls with no network, then on a refusal; then the backend answers again. */
     private static void failTwice(View refresh, int direction) throws Exception {
         TestBackend.offline();
-        pull(refresh, direction);
+        TestBackend.pull(refresh, direction);
         TestBackend.answering(REFUSED);
-        pull(refresh, direction);
+        TestBackend.pull(refresh, direction);
         TestBackend.online();
     }
 
@@ -252,7 +240,7 @@ public class CourseJobsTest {
         handout.setArguments(args);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, handout).commitNow();
         host.pause().stop().destroy(); // left before the handout arrived
-        answered();
+        TestBackend.answered();
     }
 
     /** J13: reviews are listed (once, also after joining), a joined user posts one, the star leaves and rejoins. */
@@ -266,7 +254,7 @@ public class CourseJobsTest {
         assertFalse(edit.isEnabled());
         View refresh = (View) comments.getParent().getParent().getParent();
         failTwice(refresh, 1);
-        pull(refresh, 1);
+        TestBackend.pull(refresh, 1);
         TestBackend.idleUntil(() -> comments.getAdapter().getCount() == 2);
 
         TestBackend.tap(detail.findViewById(R.id.add_course));
@@ -308,7 +296,7 @@ public class CourseJobsTest {
 
         failTwice(teacher.findViewById(R.id.refreshLayout), 1);
         assertTrue(ShadowToast.showedToast("获取数据失败，请重试"));
-        pull(teacher.findViewById(R.id.refreshLayout), 1);
+        TestBackend.pull(teacher.findViewById(R.id.refreshLayout), 1);
         TestBackend.idleUntil(() -> courses.getAdapter().getItemCount() == 3);
     }
 
@@ -328,8 +316,8 @@ public class CourseJobsTest {
         View refresh = search.findViewById(R.id.refreshLayout);
         failTwice(refresh, 1);
         TestBackend.answering("{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"courseList\":[{\"name\":\"安全生产入门\"}]}}");
-        pull(refresh, 1);
-        pull(refresh, -1); // the second page joins the first
+        TestBackend.pull(refresh, 1);
+        TestBackend.pull(refresh, -1); // the second page joins the first
         TestBackend.idleUntil(() -> results.getAdapter().getItemCount() == 2);
         TestBackend.online();
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.altafen.TestBackend;
 import com.altafen.app.MainActivity;
 import com.altafen.app.R;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 
@@ -60,13 +59,8 @@ public class ExamJobsTest {
         for (int option : options) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             list.performItemClick(null, option, option);
-            sent();
+            TestBackend.answered();
         }
-    }
-
-    /** Waits until the answers sent so far have reached the server. */
-    private static void sent() throws Exception {
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     private static int rows(View page) {
@@ -78,8 +72,6 @@ public class ExamJobsTest {
         View layout = page.findViewById(R.id.refreshLayout);
         TestBackend.offline();
         TestBackend.pull(layout, 1);
-        sent();
-        shadowOf(Looper.getMainLooper()).idle();
         TestBackend.online();
         TestBackend.pull(layout, 1);
         TestBackend.idleUntil(() -> rows(page) == rows);
@@ -142,12 +134,12 @@ public class ExamJobsTest {
         ListView blanks = (ListView) page(exam, 3).findViewById(R.id.tiankong_recycler);
         EditText first = (EditText) blanks.getAdapter().getView(0, null, blanks).findViewById(R.id.edit);
         EditText second = (EditText) blanks.getAdapter().getView(1, null, blanks).findViewById(R.id.edit);
-        sent(); // a row bound sends the answer as it stands
+        TestBackend.answered(); // a row bound sends the answer as it stands
         first.setText("预防");
-        sent();
+        TestBackend.answered();
         second.setText("综合");
         ((EditText) page(exam, 4).findViewById(R.id.edit_text)).setText("先拔掉保险销，再压下压把");
-        sent();
+        TestBackend.answered();
         TestBackend.offline();
         exam.findViewById(R.id.submit_button).performClick();
         confirm();
@@ -202,7 +194,7 @@ public class ExamJobsTest {
 
         ((EditText) page(qa, 2).findViewById(R.id.edit_text)).setText("多安排演练");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        sent();
+        TestBackend.answered();
         qa.findViewById(R.id.qa_start).performClick();
         confirm();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && "您的评分为20分".equals(

@@ -33,7 +33,6 @@ import com.altafen.login.LoginActivity;
 import com.altafen.train.TrainDetailsActivity;
 import com.altafen.utils.Address;
 import com.tencent.smtt.sdk.WebView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -131,23 +130,16 @@ public class MeJobsTest {
         } else {
             TestBackend.answering(answer);
         }
-        pullDown(layout);
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        TestBackend.pull(layout, 1);
         if (message != null) {
             assertEquals(message, ShadowToast.getTextOfLatestToast());
         }
         TestBackend.online();
-        pullDown(layout);
+        TestBackend.pull(layout, 1);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == items);
     }
 
     /** TestBackend.pull(layout, 1), and a little longer: the refresh may be posted a frame after the pull. */
-    private static void pullDown(View layout) {
-        TestBackend.pull(layout, 1);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** J9: the cache shown and cleared, an opinion sent, the version and the guide, then logging out. */
     @Test
     public void settings() throws Exception {
@@ -385,8 +377,6 @@ public class MeJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         TestBackend.answering("{\"success\":false,\"message\":\"系统繁忙\"}");
         TestBackend.pull(certificates.findViewById(R.id.refreshLayout), 1);
-        TestBackend.idleUntil(() -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
         TestBackend.online();
         TestBackend.pull(certificates.findViewById(R.id.refreshLayout), 1);
         RecyclerView list = (RecyclerView) certificates.findViewById(R.id.list_view);

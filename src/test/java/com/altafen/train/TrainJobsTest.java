@@ -38,7 +38,6 @@ import com.altafen.train.fragment.TrainChildFragment2;
 import com.altafen.train.fragment.TrainMaterialsFragment;
 import com.altafen.train.fragment.TrainMissionFragment;
 import com.google.gson.Gson;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,8 +113,6 @@ public class TrainJobsTest {
             TestBackend.answering(answer);
         }
         TestBackend.pull(layout, 1);
-        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
         TestBackend.online();
         TestBackend.pull(layout, 1);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list_view);
