@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -108,9 +109,14 @@ public final class TestBackend {
 
     /** From now on every call of the app gets this answer, e.g. a refusal {"success":false,"message":"..."}. */
     public static void answering(String json) throws Exception {
+        answering(request -> json);
+    }
+
+    /** From now on every call of the app gets the answer this makes of its request. */
+    public static void answering(Function<Request, String> answer) throws Exception {
         client(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("application/json"), json)).build()).build());
+                .body(ResponseBody.create(MediaType.parse("application/json"), answer.apply(chain.request()))).build()).build());
     }
 
     public static void online() throws Exception {

@@ -19,7 +19,6 @@ import com.altafen.course.PostCourseActivity;
 import com.altafen.course.video.CourseProgressService;
 import com.altafen.utils.Address;
 import com.bokecc.videoplayer.player.IjkVideoView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,12 +27,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -329,20 +324,16 @@ public class MyCoursesJobsTest {
 
     /** From now on every call gets page page.currentPage (1 when not sent) of two: one row named after it, in each list. */
     private static void twoPages() throws Exception {
-        java.lang.reflect.Field client = OkHttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
+        TestBackend.answering(request -> {
             String page = "1";
-            for (int i = 0; chain.request().body() instanceof FormBody && i < ((FormBody) chain.request().body()).size(); i++) {
-                FormBody form = (FormBody) chain.request().body();
+            for (int i = 0; request.body() instanceof FormBody && i < ((FormBody) request.body()).size(); i++) {
+                FormBody form = (FormBody) request.body();
                 page = form.name(i).equals("page.currentPage") ? form.value(i) : page;
             }
             String row = "[{\"name\":\"第" + page + "页\",\"intro\":\"\"}]";
-            String json = "{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"courseList\":" + row
+            return "{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"courseList\":" + row
                     + ",\"favouriteCourses\":" + row + ",\"libraryList\":" + row + "}}";
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), json)).build();
-        }).build());
+        });
     }
 
     /** Pulls up (-1) or down (1) with no network, or refused when refusal is given; then serves twoPages again. */
