@@ -117,12 +117,12 @@ public class QAADetailActivity extends BaseActivity {
 			params.put("page.currentPage",String.valueOf(currentPage));
 			OkHttpUtils.post().params(params).url(Address.QUESTION_INFO).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					cancelLoading();
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 					    cancelLoading();
 						if (entity.isSuccess()){
@@ -218,11 +218,11 @@ public class QAADetailActivity extends BaseActivity {
 			params.put("content",searchContext);
 			OkHttpUtils.post().params(params).url(Address.FIRST_COMMENT).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
 							IToast.makeText(QAADetailActivity.this, "评论成功");
@@ -251,11 +251,11 @@ public class QAADetailActivity extends BaseActivity {
 			params.put("content",searchContext);
 			OkHttpUtils.post().params(params).url(Address.SECOND_COMMENT).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
 							IToast.makeText(QAADetailActivity.this, "评论成功");
@@ -288,11 +288,11 @@ public class QAADetailActivity extends BaseActivity {
 			}
 			OkHttpUtils.post().params(params).url(Address.COMMENT_PARISE).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
 							if (isFav==0){
