@@ -80,7 +80,7 @@ public class QAADetailActivity extends BaseActivity {
     ImageView comment;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private String searchContext;
+    private String commentContent;
 	private int currentPage=1;
 	private int isFav=0;
 	private int type=0;
@@ -168,8 +168,8 @@ public class QAADetailActivity extends BaseActivity {
 			public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEND) {
 					try {
-						searchContext = editText.getText().toString().trim();
-						if (TextUtils.isEmpty(searchContext)) {
+						commentContent = editText.getText().toString().trim();
+						if (TextUtils.isEmpty(commentContent)) {
 							IToast.makeText(QAADetailActivity.this, "请输入内容");
 							return true;
 						}
@@ -186,10 +186,10 @@ public class QAADetailActivity extends BaseActivity {
 		commentListview.setOnItemClickListener(this);
 		adapter.setListener(new QuestionCommentAdapter.OnCommentClickListener(){
 			@Override
-			public void onCommentatorClick(String userId, String name) {
+			public void onCommentatorClick(String replyId, String name) {
 				imm.showSoftInput(editText,0);
 				type=1;
-				commentId=userId;
+				commentId=replyId;
 				commentName=name;
 				editText.setHint("回复"+commentName);
 			}
@@ -215,7 +215,7 @@ public class QAADetailActivity extends BaseActivity {
 			HashMap<String,String> map=new HashMap<>();
 			Map<String, String> params = SignUtil.getInstance().addSign(map);
 			params.put("id",String.valueOf(id));
-			params.put("content",searchContext);
+			params.put("content",commentContent);
 			OkHttpUtils.post().params(params).url(Address.FIRST_COMMENT).build().execute(new PublicEntityCallback(){
 				@Override
 				public void onError(Call call, Exception e, int id) {
@@ -248,7 +248,7 @@ public class QAADetailActivity extends BaseActivity {
 			HashMap<String,String> map=new HashMap<>();
 			Map<String, String> params = SignUtil.getInstance().addSign(map);
 			params.put("replyId",String.valueOf(commentId));
-			params.put("content",searchContext);
+			params.put("content",commentContent);
 			OkHttpUtils.post().params(params).url(Address.SECOND_COMMENT).build().execute(new PublicEntityCallback(){
 				@Override
 				public void onError(Call call, Exception e, int id) {
