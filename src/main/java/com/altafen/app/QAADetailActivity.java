@@ -82,7 +82,7 @@ public class QAADetailActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     private String commentContent;
 	private int currentPage=1;
-	private int isFav=0;
+	private int isLike=0;
 	private int type=0;
 	private String commentId;
     private String commentName;
@@ -127,10 +127,10 @@ public class QAADetailActivity extends BaseActivity {
 					    cancelLoading();
 						if (entity.isSuccess()){
 							if (entity.getEntity().getIsLike()==0){
-								isFav=0;
+								isLike=0;
 								zan.setImageResource(R.drawable.zan_nor);
 							}else if (entity.getEntity().getIsLike()==1){
-								isFav=1;
+								isLike=1;
 								zan.setImageResource(R.drawable.zan_pre);
 							}
 							questionTime.setText(entity.getEntity().getQuestion().getUpdatetime());
@@ -276,12 +276,12 @@ public class QAADetailActivity extends BaseActivity {
 			
 	}
 }
-	private void Collect(){
+	private void Praise(){
 		try {
 			HashMap<String,String> map=new HashMap<>();
 			Map<String, String> params = SignUtil.getInstance().addSign(map);
 			params.put("id",String.valueOf(id));
-			if (isFav==0){
+			if (isLike==0){
 				params.put("flag",String.valueOf(1));
 			}else {
 				params.put("flag",String.valueOf(0));
@@ -295,12 +295,12 @@ public class QAADetailActivity extends BaseActivity {
 				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
-							if (isFav==0){
-								isFav=1;
+							if (isLike==0){
+								isLike=1;
 								zan.setImageResource(R.drawable.zan_pre);
 								IToast.makeText(QAADetailActivity.this, "点赞成功");
 							}else {
-								isFav=0;
+								isLike=0;
 								zan.setImageResource(R.drawable.zan_nor);
 								IToast.makeText(QAADetailActivity.this, "取消赞成功");
 							}
@@ -336,10 +336,10 @@ public class QAADetailActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.zan:
-			if (isFav==1){
-				Collect();
+			if (isLike==1){
+				Praise();
 			}else {
-				Collect();
+				Praise();
 			}
 			break;
 		}
