@@ -77,13 +77,13 @@ public class CertificateActivity extends BaseActivity {
         listView.setNestedScrollingEnabled(false);
         listView.setAdapter(certificateAdapter);
         showLoading(CertificateActivity.this);
-        getCourseList();
+        getCertificateList();
     }
 
     /**
      * 获取我的证书
      */
-    private void getCourseList() {
+    private void getCertificateList() {
         try {
             HashMap<String, String> parameters = new HashMap<String, String>();
             Map<String, String> params = SignUtil.getInstance().addSign(parameters);
@@ -225,7 +225,7 @@ public class CertificateActivity extends BaseActivity {
                 cerList.clear();
                 certificateAdapter.notifyDataSetChanged();
                 currentPage = 1;
-                getCourseList();
+                getCertificateList();
             }
         }, 2000);
     }
@@ -236,7 +236,7 @@ public class CertificateActivity extends BaseActivity {
             @Override
             public void run() {
                 currentPage++;
-                getCourseList();
+                getCertificateList();
             }
         }, 2000);
     }
