@@ -118,13 +118,13 @@ public class MineWenKuActivity extends BaseActivity {
         pdfList.clear();
         showLoading(this);
         getOneSubject();
-        getCourseList();
+        getLibraryList();
     }
 
     /**
      * 获取文库列表
      */
-    private void getCourseList() {
+    private void getLibraryList() {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> signMap = SignUtil.getInstance().addSign(map);
@@ -320,7 +320,7 @@ public class MineWenKuActivity extends BaseActivity {
                     currentPage = 1;
                     pdfList.clear();
                     pdfListAdapter.notifyDataSetChanged();
-                    getCourseList();
+                    getLibraryList();
                 } catch (Exception e) {
                 }
             }
@@ -425,7 +425,7 @@ public class MineWenKuActivity extends BaseActivity {
                 pdfListAdapter.notifyDataSetChanged();
                 oneSubjectList.clear();
                 pdfOneSubjectAdapter.notifyDataSetChanged();
-                getCourseList();
+                getLibraryList();
                 getOneSubject();
             }
         }, 2000);
@@ -435,6 +435,6 @@ public class MineWenKuActivity extends BaseActivity {
     public void onLoadmore(RefreshLayout refreshlayout) {
         super.onLoadmore(refreshlayout);
         currentPage = currentPage + 1;
-        getCourseList();
+        getLibraryList();
     }
 }
