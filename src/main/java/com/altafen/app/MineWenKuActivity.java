@@ -104,9 +104,9 @@ public class MineWenKuActivity extends BaseActivity {
         pdfRecycler.setAdapter(pdfListAdapter);
 
         pdfOneSubjectAdapter = new PDFOneSubjectAdapter(oneSubjectList, this);
-        LinearLayoutManager lm1 = new LinearLayoutManager(this);
-        lm1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerOne.setLayoutManager(lm1);
+        LinearLayoutManager subjectManager = new LinearLayoutManager(this);
+        subjectManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerOne.setLayoutManager(subjectManager);
         recyclerOne.setNestedScrollingEnabled(false);// 设置禁止滑动
         recyclerOne.addItemDecoration(new DividerItemDecoration(this, 1,
                 R.drawable.task_divider, 0));
@@ -275,8 +275,8 @@ public class MineWenKuActivity extends BaseActivity {
 
         pdfOneSubjectAdapter.setListener(new PDFOneSubjectAdapter.SubjectItemClick() {
             @Override
-            public void onSubjectItem(String subjectName, int subjectId1) {
-                subjectId = subjectId1;//传参数用的
+            public void onSubjectItem(String subjectName, int id) {
+                subjectId = id;//传参数用的
                 if (subjectName.equals("全部")) {
                     subjectTitleText.setText("全部");
                 } else {
@@ -290,9 +290,9 @@ public class MineWenKuActivity extends BaseActivity {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 try {
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.radio0:
                             if (orderId == 0) {
                                 return;
