@@ -152,9 +152,9 @@ public class HomeSearchActivity extends BaseActivity {
     protected void initComponent() {
         //课程列表适配器
         courseListAdapter = new CourseListAdapter(courseList, this);
-        LinearLayoutManager testManager = new LinearLayoutManager(this);
-        testManager.setOrientation(OrientationHelper.VERTICAL);
-        courseListView.setLayoutManager(testManager);
+        LinearLayoutManager courseManager = new LinearLayoutManager(this);
+        courseManager.setOrientation(OrientationHelper.VERTICAL);
+        courseListView.setLayoutManager(courseManager);
         courseListView.setNestedScrollingEnabled(false);
         courseListView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider,0));
         courseListView.setAdapter(courseListAdapter);
@@ -379,9 +379,9 @@ public class HomeSearchActivity extends BaseActivity {
     protected void addListener() {
         courseOneSubjectAdapter.setListener(new CourseOneSubjectAdapter.SubjectItemClick() {
             @Override
-            public void onSubjectItem(String name, int position) {
+            public void onSubjectItem(String name, int id) {
                 subjectName = name;
-                subjectId = position;
+                subjectId = id;
                 if (name.equals("全部课程")) {
                     subjectTitleText.setText("课程格式");
                 } else {
@@ -511,13 +511,13 @@ public class HomeSearchActivity extends BaseActivity {
             if (parent.getId() == R.id.recycler_his) {
                 layoutHistory.setVisibility(View.GONE);
                 layoutSearchCourse.setVisibility(View.VISIBLE);
-                String temp = ((TextView) view.findViewById(R.id.text1)).getText().toString();
+                String keyword = ((TextView) view.findViewById(R.id.text1)).getText().toString();
                 edGroup.setVisibility(View.GONE);
                 GuanJianText.setVisibility(View.VISIBLE);
                 cancelImg.setVisibility(View.VISIBLE);
-                GuanJianText.setText(temp);
-                edGroup.setText(temp);
-                searchContent = temp;
+                GuanJianText.setText(keyword);
+                edGroup.setText(keyword);
+                searchContent = keyword;
                 getCourseList();
             }
         } catch (Exception e) {
