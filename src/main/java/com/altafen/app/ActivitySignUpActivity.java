@@ -58,7 +58,7 @@ public class ActivitySignUpActivity extends BaseActivity {
 
 
     private List<SignUpDetailEntity> list;
-    private ActivitySignUpAdapter courseListAdapter;
+    private ActivitySignUpAdapter signUpAdapter;
 
     private String realname, phone, sex;
     private int planId;
@@ -81,13 +81,13 @@ public class ActivitySignUpActivity extends BaseActivity {
             sex = "女";
         }
         list = new ArrayList<>();
-        courseListAdapter = new ActivitySignUpAdapter(list, this);
+        signUpAdapter = new ActivitySignUpAdapter(list, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider, 0));
-        recyclerview.setAdapter(courseListAdapter);
+        recyclerview.setAdapter(signUpAdapter);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ActivitySignUpActivity extends BaseActivity {
                                             list.get(sexPos).setEditText(sex);
                                         }
                                     }
-                                    courseListAdapter.notifyDataSetChanged();
+                                    signUpAdapter.notifyDataSetChanged();
                                 } else {
                                     IToast.makeText(ActivitySignUpActivity.this, entity.getMessage());
                                 }
