@@ -114,7 +114,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                             IToast.makeText(BindingPhoneEmailActivity.this, "请输入正确的手机号");
                             return;
                         }
-                        getSginData(phone);
+                        getVerifyCode(phone);
                     }
                 }
                 break;
@@ -175,12 +175,12 @@ public class BindingPhoneEmailActivity extends BaseActivity {
         });
     }
 
-    private void bindMethod(String phone) {
+    private void bindMethod(String email) {
 
         Map<String, String> map = new HashMap<String, String>();
         final Map<String, String> codeMap = SignUtil.getInstance().addSign(map);
         codeMap.put("token", token);
-        codeMap.put("mobile", phone);
+        codeMap.put("mobile", email);
         OkHttpUtils.post().params(codeMap).url(Address.BINDEMAIL).build().execute(new PublicEntityCallback() {
             @Override
             public void onResponse(PublicEntity response, int id) {
@@ -206,7 +206,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
     /**
      * * 获取验证码
      */
-    private void getSginData(String phone) {
+    private void getVerifyCode(String phone) {
         try {
             Map<String, String> map = new HashMap<String, String>();
             final Map<String, String> verifyMap = SignUtil.getInstance().addSign(map);
@@ -220,14 +220,14 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         boolean success = jsonObject.getBoolean("success");
-                        String string = jsonObject.getString("message");
+                        String serverMessage = jsonObject.getString("message");
                         if (success) {
                             isCountdown = true;
                             codeEdit.requestFocus();
                             startThread();
                             new ToastUtil(BindingPhoneEmailActivity.this, "发送成功", 0);
                         } else {
-                            new ToastUtil(BindingPhoneEmailActivity.this, string, 1);
+                            new ToastUtil(BindingPhoneEmailActivity.this, serverMessage, 1);
                         }
                     } catch (Exception e) {
 
