@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,14 +87,14 @@ public class AmendUserMessageActivity extends BaseActivity {
                 changeMessage = changeEditText.getText().toString();
                 if (title.equals("修改姓名")) {
                     if (TextUtils.isEmpty(changeMessage)) {
-                        new ToastUtil(AmendUserMessageActivity.this, "请输入姓名", 1);
+                        new ToastUtil(AmendUserMessageActivity.this, "请输入姓名", Toast.LENGTH_LONG);
                         return;
                     } else {
                         upDateUserMessage(2);
                     }
                 } else {
                     if (TextUtils.isEmpty(changeMessage)) {
-                        new ToastUtil(AmendUserMessageActivity.this, "请输入昵称", 1);
+                        new ToastUtil(AmendUserMessageActivity.this, "请输入昵称", Toast.LENGTH_LONG);
                         return;
                     } else {
                         upDateUserMessage(1);

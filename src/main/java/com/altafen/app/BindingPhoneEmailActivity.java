@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -103,7 +104,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                          * 判断是不是和原来一样的手机号情况下
                          */
                         if (phone.equals(message)) {
-                            new ToastUtil(BindingPhoneEmailActivity.this, "请输入更换手机号码", 1);
+                            new ToastUtil(BindingPhoneEmailActivity.this, "请输入更换手机号码", Toast.LENGTH_LONG);
                             return;
                         }
                         if (TextUtils.isEmpty(phone)) {
@@ -125,13 +126,13 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     if (ValidateUtil.isEmail(phone)) {
                         bindMethod(phone);
                     } else {
-                        new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的邮箱", 1);
+                        new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的邮箱", Toast.LENGTH_LONG);
                     }
                 } else if (!ValidateUtil.isMobile(phone)) {
-                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的手机号", 1);
+                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 } else if (TextUtils.isEmpty(code)) {
-                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入验证码", 1);
+                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 } else if (ValidateUtil.isMobile(phone))
                     bindMethod(inputEdit.getText().toString(), codeEdit.getText().toString());
@@ -225,9 +226,9 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                             isCountdown = true;
                             codeEdit.requestFocus();
                             startThread();
-                            new ToastUtil(BindingPhoneEmailActivity.this, "发送成功", 0);
+                            new ToastUtil(BindingPhoneEmailActivity.this, "发送成功", Toast.LENGTH_SHORT);
                         } else {
-                            new ToastUtil(BindingPhoneEmailActivity.this, serverMessage, 1);
+                            new ToastUtil(BindingPhoneEmailActivity.this, serverMessage, Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
 
