@@ -84,7 +84,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
     public String nicname, email, phone;
 
-    private Dialog dialog, dialogman;
+    private Dialog dialog, sexDialog;
     private String groupName, realname;
 
     private int sex = 0;
@@ -231,42 +231,42 @@ public class PersonalInformationActivity extends BaseActivity {
     public void changSex() {
         try {
             if (user == null) return;
-            if (dialogman == null) {
-                dialogman = new Dialog(this, R.style.custom_dialog);
-                dialogman.getWindow().setGravity(Gravity.BOTTOM);
-                dialogman.setContentView(R.layout.dialog_change_head);
-                TextView btnTakePhoto = (TextView) dialogman.findViewById(R.id.camera_btn);
-                btnTakePhoto.setText("男");
-                btnTakePhoto.setTextColor(getResources().getColor(R.color.black));
-                TextView localTextView = (TextView) dialogman.findViewById(R.id.picture_btn);
-                localTextView.setText("女");
-                localTextView.setTextColor(getResources().getColor(R.color.black));
-                TextView cancelTv = (TextView) dialogman.findViewById(R.id.photo_cancel_text);
+            if (sexDialog == null) {
+                sexDialog = new Dialog(this, R.style.custom_dialog);
+                sexDialog.getWindow().setGravity(Gravity.BOTTOM);
+                sexDialog.setContentView(R.layout.dialog_change_head);
+                TextView maleText = (TextView) sexDialog.findViewById(R.id.camera_btn);
+                maleText.setText("男");
+                maleText.setTextColor(getResources().getColor(R.color.black));
+                TextView femaleText = (TextView) sexDialog.findViewById(R.id.picture_btn);
+                femaleText.setText("女");
+                femaleText.setTextColor(getResources().getColor(R.color.black));
+                TextView cancelTv = (TextView) sexDialog.findViewById(R.id.photo_cancel_text);
                 cancelTv.setTextColor(getResources().getColor(R.color.black));
-                btnTakePhoto.setOnClickListener(new View.OnClickListener() {
+                maleText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         sex = 0;
                         saveUserMessage(userId, sex);
-                        dialogman.dismiss();
+                        sexDialog.dismiss();
                     }
                 });
-                localTextView.setOnClickListener(new View.OnClickListener() {
+                femaleText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         sex = 1;
                         saveUserMessage(userId, sex);
-                        dialogman.dismiss();
+                        sexDialog.dismiss();
                     }
                 });
                 cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialogman.dismiss();
+                        sexDialog.dismiss();
                     }
                 });
             }
-            dialogman.show();
+            sexDialog.show();
         } catch (Exception e) {
             return;
         }
@@ -322,8 +322,8 @@ public class PersonalInformationActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     //拍照
-                    Intent i1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(i1, 0);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, 0);
                     dialog.dismiss();
                 }
             });
@@ -331,9 +331,9 @@ public class PersonalInformationActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     //调用图册
-                    Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    i.setDataAndType(Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(i, 1);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setDataAndType(Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    startActivityForResult(pickIntent, 1);
                     dialog.dismiss();
                 }
             });
@@ -390,11 +390,11 @@ public class PersonalInformationActivity extends BaseActivity {
     public String getPath(Intent data) {
         String path = null;
         Uri uri = getUri(data);
-        String[] p = {Images.Media.DATA};
-        Cursor c = getContentResolver().query(uri, p, null, null, null);
+        String[] projection = {Images.Media.DATA};
+        Cursor c = getContentResolver().query(uri, projection, null, null, null);
         if (c == null) return null;
-        if (c.moveToFirst() && c.getColumnIndex(p[0]) >= 0) {
-            path = c.getString(c.getColumnIndex(p[0]));
+        if (c.moveToFirst() && c.getColumnIndex(projection[0]) >= 0) {
+            path = c.getString(c.getColumnIndex(projection[0]));
         }
         c.close();
         return path;
@@ -419,9 +419,9 @@ public class PersonalInformationActivity extends BaseActivity {
                 if (index == 0) {
                     //do nothing
                 } else {
-                    Uri uri_temp = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + index);
-                    if (uri_temp != null) {
-                        uri = uri_temp;
+                    Uri imageUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + index);
+                    if (imageUri != null) {
+                        uri = imageUri;
                     }
                 }
             }
@@ -440,12 +440,12 @@ public class PersonalInformationActivity extends BaseActivity {
         }
         try {
             Map<String, String> params = new HashMap<>();
-            Map<String, String> results = SignUtil.getInstance().addSign(params);
-            results.put("base", "mavendemo");
-            results.put("param", "appavatar");
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("base", "mavendemo");
+            signedParams.put("param", "appavatar");
             OkHttpUtils.post().url(Address.TOPIC_PIC)
                     .addFile("fileupload", "20170706100600.jpg", file)
-                    .params(results).build().execute(new StringCallback() {
+                    .params(signedParams).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     IToast.makeText(PersonalInformationActivity.this, "上传失败");
