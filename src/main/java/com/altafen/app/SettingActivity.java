@@ -84,10 +84,10 @@ public class SettingActivity extends BaseActivity {
             if (clearCacheDialog == null) {
 
                 clearCacheDialog = new Dialog(this, R.style.custom_dialog);
-                WindowManager.LayoutParams params01 = clearCacheDialog.getWindow().getAttributes();
-                params01.width = ScreenUtil.getInstance(this).getScreenWidth();
+                WindowManager.LayoutParams dialogParams = clearCacheDialog.getWindow().getAttributes();
+                dialogParams.width = ScreenUtil.getInstance(this).getScreenWidth();
 
-                clearCacheDialog.getWindow().setAttributes(params01);
+                clearCacheDialog.getWindow().setAttributes(dialogParams);
                 clearCacheDialog.getWindow().setGravity(Gravity.CENTER);
 
                 clearCacheDialog.setContentView(R.layout.dialog_show);
@@ -146,10 +146,10 @@ public class SettingActivity extends BaseActivity {
             if (exitDialog == null) {
 
                 exitDialog = new Dialog(this, R.style.custom_dialog);
-                WindowManager.LayoutParams params01 = exitDialog.getWindow().getAttributes();
-                params01.width = ScreenUtil.getInstance(this).getScreenWidth();
+                WindowManager.LayoutParams dialogParams = exitDialog.getWindow().getAttributes();
+                dialogParams.width = ScreenUtil.getInstance(this).getScreenWidth();
 
-                exitDialog.getWindow().setAttributes(params01);
+                exitDialog.getWindow().setAttributes(dialogParams);
                 exitDialog.getWindow().setGravity(Gravity.CENTER);
 
                 exitDialog.setContentView(R.layout.dialog_show);
