@@ -73,10 +73,10 @@ public class HomeWorkReportActivity extends BaseActivity {
     public void getReport() {
         try {
             HashMap<String, String> params = new HashMap<>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("recordId", String.valueOf(recordId));
-            ILog.i(Address.HOMEWORK_REPORT + "?" + stringStringMap + "--------------- 作业");
-            OkHttpUtils.post().params(stringStringMap).url(Address.HOMEWORK_REPORT).build().execute(new PublicEntityCallback() {
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("recordId", String.valueOf(recordId));
+            ILog.i(Address.HOMEWORK_REPORT + "?" + signedParams + "--------------- 作业");
+            OkHttpUtils.post().params(signedParams).url(Address.HOMEWORK_REPORT).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity publicEntity, int i) {
                     try {

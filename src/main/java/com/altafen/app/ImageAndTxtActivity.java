@@ -48,11 +48,11 @@ public class ImageAndTxtActivity extends BaseActivity {
     public void getCourseRecord() {
         try {
             HashMap<String, String> params = new HashMap<>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("courseId", String.valueOf(courseId));
-            stringStringMap.put("kpointId", String.valueOf(kpointId));
-            stringStringMap.put("time", String.valueOf(1));
-            OkHttpUtils.post().params(stringStringMap).url(Address.ADD_COURSE_PLAYERTIMES).build().execute(new PublicEntityCallback() {
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("courseId", String.valueOf(courseId));
+            signedParams.put("kpointId", String.valueOf(kpointId));
+            signedParams.put("time", String.valueOf(1));
+            OkHttpUtils.post().params(signedParams).url(Address.ADD_COURSE_PLAYERTIMES).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity publicEntity, int i) {
                     try {
@@ -79,11 +79,11 @@ public class ImageAndTxtActivity extends BaseActivity {
     public void getUpdateCourseRecord() {
         try {
             HashMap<String, String> params = new HashMap<>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("courseId", String.valueOf(courseId));
-            stringStringMap.put("kpointId", String.valueOf(kpointId));
-            stringStringMap.put("time", String.valueOf(1));
-            OkHttpUtils.post().params(stringStringMap).url(Address.COURSE_PLAYTIME).build().execute(new PublicEntityCallback() {
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("courseId", String.valueOf(courseId));
+            signedParams.put("kpointId", String.valueOf(kpointId));
+            signedParams.put("time", String.valueOf(1));
+            OkHttpUtils.post().params(signedParams).url(Address.COURSE_PLAYTIME).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity publicEntity, int i) {
                     try {

@@ -80,9 +80,9 @@ public class InformationActivity extends BaseActivity {
     private void getInfortype() {
         try {
             HashMap<String, String> params = new HashMap<>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            ILog.i(Address.INFOR_TYPE + "?" +stringStringMap +"--------------- 资讯类型");
-            OkHttpUtils.post().params(stringStringMap).url(Address.INFOR_TYPE).build().execute(new PublicEntityCallback() {
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            ILog.i(Address.INFOR_TYPE + "?" +signedParams +"--------------- 资讯类型");
+            OkHttpUtils.post().params(signedParams).url(Address.INFOR_TYPE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity publicEntity, int i) {
                     try {
