@@ -90,7 +90,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
             Map<String, String> params = SignUtil.getInstance().addSign(parameter);
             params.put("companyId", String.valueOf(companyId));
             params.put("state", String.valueOf(0));
-            params.put("companySellType", String.valueOf(companySellType));
+            params.put("companySellType", companySellType);
             params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.MINE_COURSE + "?" + params + "--------------- 选修课程课程");
             OkHttpUtils.post().params(params).url(Address.MINE_COURSE).build().execute(new PublicEntityCallback() {
