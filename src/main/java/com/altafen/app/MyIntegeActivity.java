@@ -115,8 +115,8 @@ public class MyIntegeActivity extends BaseActivity {
                         if (entity.isSuccess()) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
-                            PageEntity p = entity.getEntity().getPage();
-                            if (currentPage >= p.getTotalPageSize()) {
+                            PageEntity page = entity.getEntity().getPage();
+                            if (currentPage >= page.getTotalPageSize()) {
                                 refreshLayout.setLoadmoreFinished(true);
                             } else {
                                 refreshLayout.setLoadmoreFinished(false);
