@@ -198,7 +198,7 @@ public class MyCollectActivity extends BaseActivity {
         }, 2000);
     }
 
-    int sign = 0;
+    int editMode = 0;
     @OnClick({R.id.back_layout, R.id.edit, R.id.all_select, R.id.delect})
     public void onclick(View view) {
         switch (view.getId()) {
@@ -212,15 +212,15 @@ public class MyCollectActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.edit: {
-                if (sign == 0) {
+                if (editMode == 0) {
                     linear.setVisibility(View.VISIBLE);
                     edit.setText("取消");
-                    sign = 1;
+                    editMode = 1;
                     courseListAdapter.notifyDataSetChanged();
-                } else if (sign == 1) {
+                } else if (editMode == 1) {
                     linear.setVisibility(View.GONE);
                     edit.setText("编辑");
-                    sign = 0;
+                    editMode = 0;
                     courseListAdapter.notifyDataSetChanged();
                 }
             }
@@ -361,7 +361,7 @@ public class MyCollectActivity extends BaseActivity {
                     }
                 });
 
-                if (sign == 0) {
+                if (editMode == 0) {
                     ((ImageView) holder.select.findViewById(R.id.select)).setVisibility(View.GONE);
                 } else{
                     ((ImageView) holder.select.findViewById(R.id.select)).setVisibility(View.VISIBLE);
