@@ -432,8 +432,8 @@ public class PersonalInformationActivity extends BaseActivity {
     /**
      * 上传头像
      */
-    public void uploadIcon(String url) {
-        File file = TextUtils.isEmpty(url) ? null : new File(url);
+    public void uploadIcon(String path) {
+        File file = TextUtils.isEmpty(path) ? null : new File(path);
         if (file == null || !file.exists()) {
             IToast.makeText(PersonalInformationActivity.this, "修改失败，图片不存在");
             return;
