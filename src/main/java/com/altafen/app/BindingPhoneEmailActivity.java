@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -103,7 +104,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                          * 判断是不是和原来一样的手机号情况下
                          */
                         if (phone.equals(message)) {
-                            new ToastUtil(BindingPhoneEmailActivity.this, "请输入更换手机号码", 1);
+                            new ToastUtil(BindingPhoneEmailActivity.this, "请输入更换手机号码", Toast.LENGTH_LONG);
                             return;
                         }
                         if (TextUtils.isEmpty(phone)) {
@@ -114,7 +115,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                             IToast.makeText(BindingPhoneEmailActivity.this, "请输入正确的手机号");
                             return;
                         }
-                        getSginData(phone);
+                        getVerifyCode(phone);
                     }
                 }
                 break;
@@ -125,13 +126,13 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     if (ValidateUtil.isEmail(phone)) {
                         bindMethod(phone);
                     } else {
-                        new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的邮箱", 1);
+                        new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的邮箱", Toast.LENGTH_LONG);
                     }
                 } else if (!ValidateUtil.isMobile(phone)) {
-                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的手机号", 1);
+                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 } else if (TextUtils.isEmpty(code)) {
-                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入验证码", 1);
+                    new ToastUtil(BindingPhoneEmailActivity.this, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 } else if (ValidateUtil.isMobile(phone))
                     bindMethod(inputEdit.getText().toString(), codeEdit.getText().toString());
@@ -175,12 +176,12 @@ public class BindingPhoneEmailActivity extends BaseActivity {
         });
     }
 
-    private void bindMethod(String phone) {
+    private void bindMethod(String email) {
 
         Map<String, String> map = new HashMap<String, String>();
         final Map<String, String> codeMap = SignUtil.getInstance().addSign(map);
         codeMap.put("token", token);
-        codeMap.put("mobile", phone);
+        codeMap.put("mobile", email);
         OkHttpUtils.post().params(codeMap).url(Address.BINDEMAIL).build().execute(new PublicEntityCallback() {
             @Override
             public void onResponse(PublicEntity response, int id) {
@@ -206,7 +207,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
     /**
      * * 获取验证码
      */
-    private void getSginData(String phone) {
+    private void getVerifyCode(String phone) {
         try {
             Map<String, String> map = new HashMap<String, String>();
             final Map<String, String> verifyMap = SignUtil.getInstance().addSign(map);
@@ -220,14 +221,14 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         boolean success = jsonObject.getBoolean("success");
-                        String string = jsonObject.getString("message");
+                        String serverMessage = jsonObject.getString("message");
                         if (success) {
                             isCountdown = true;
                             codeEdit.requestFocus();
                             startThread();
-                            new ToastUtil(BindingPhoneEmailActivity.this, "发送成功", 0);
+                            new ToastUtil(BindingPhoneEmailActivity.this, "发送成功", Toast.LENGTH_SHORT);
                         } else {
-                            new ToastUtil(BindingPhoneEmailActivity.this, string, 1);
+                            new ToastUtil(BindingPhoneEmailActivity.this, serverMessage, Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
 

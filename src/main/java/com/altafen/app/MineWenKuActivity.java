@@ -104,9 +104,9 @@ public class MineWenKuActivity extends BaseActivity {
         pdfRecycler.setAdapter(pdfListAdapter);
 
         pdfOneSubjectAdapter = new PDFOneSubjectAdapter(oneSubjectList, this);
-        LinearLayoutManager lm1 = new LinearLayoutManager(this);
-        lm1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerOne.setLayoutManager(lm1);
+        LinearLayoutManager subjectManager = new LinearLayoutManager(this);
+        subjectManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerOne.setLayoutManager(subjectManager);
         recyclerOne.setNestedScrollingEnabled(false);// 设置禁止滑动
         recyclerOne.addItemDecoration(new DividerItemDecoration(this, 1,
                 R.drawable.task_divider, 0));
@@ -118,13 +118,13 @@ public class MineWenKuActivity extends BaseActivity {
         pdfList.clear();
         showLoading(this);
         getOneSubject();
-        getCourseList();
+        getLibraryList();
     }
 
     /**
      * 获取文库列表
      */
-    private void getCourseList() {
+    private void getLibraryList() {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> signMap = SignUtil.getInstance().addSign(map);
@@ -275,8 +275,8 @@ public class MineWenKuActivity extends BaseActivity {
 
         pdfOneSubjectAdapter.setListener(new PDFOneSubjectAdapter.SubjectItemClick() {
             @Override
-            public void onSubjectItem(String subjectName, int subjectId1) {
-                subjectId = subjectId1;//传参数用的
+            public void onSubjectItem(String subjectName, int id) {
+                subjectId = id;//传参数用的
                 if (subjectName.equals("全部")) {
                     subjectTitleText.setText("全部");
                 } else {
@@ -290,9 +290,9 @@ public class MineWenKuActivity extends BaseActivity {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 try {
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.radio0:
                             if (orderId == 0) {
                                 return;
@@ -320,7 +320,7 @@ public class MineWenKuActivity extends BaseActivity {
                     currentPage = 1;
                     pdfList.clear();
                     pdfListAdapter.notifyDataSetChanged();
-                    getCourseList();
+                    getLibraryList();
                 } catch (Exception e) {
                 }
             }
@@ -425,7 +425,7 @@ public class MineWenKuActivity extends BaseActivity {
                 pdfListAdapter.notifyDataSetChanged();
                 oneSubjectList.clear();
                 pdfOneSubjectAdapter.notifyDataSetChanged();
-                getCourseList();
+                getLibraryList();
                 getOneSubject();
             }
         }, 2000);
@@ -435,6 +435,6 @@ public class MineWenKuActivity extends BaseActivity {
     public void onLoadmore(RefreshLayout refreshlayout) {
         super.onLoadmore(refreshlayout);
         currentPage = currentPage + 1;
-        getCourseList();
+        getLibraryList();
     }
 }

@@ -80,9 +80,9 @@ public class QAADetailActivity extends BaseActivity {
     ImageView comment;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private String searchContext;
+    private String commentContent;
 	private int currentPage=1;
-	private int isFav=0;
+	private int isLike=0;
 	private int type=0;
 	private String commentId;
     private String commentName;
@@ -117,20 +117,20 @@ public class QAADetailActivity extends BaseActivity {
 			params.put("page.currentPage",String.valueOf(currentPage));
 			OkHttpUtils.post().params(params).url(Address.QUESTION_INFO).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					cancelLoading();
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 					    cancelLoading();
 						if (entity.isSuccess()){
 							if (entity.getEntity().getIsLike()==0){
-								isFav=0;
+								isLike=0;
 								zan.setImageResource(R.drawable.zan_nor);
 							}else if (entity.getEntity().getIsLike()==1){
-								isFav=1;
+								isLike=1;
 								zan.setImageResource(R.drawable.zan_pre);
 							}
 							questionTime.setText(entity.getEntity().getQuestion().getUpdatetime());
@@ -168,8 +168,8 @@ public class QAADetailActivity extends BaseActivity {
 			public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEND) {
 					try {
-						searchContext = editText.getText().toString().trim();
-						if (TextUtils.isEmpty(searchContext)) {
+						commentContent = editText.getText().toString().trim();
+						if (TextUtils.isEmpty(commentContent)) {
 							IToast.makeText(QAADetailActivity.this, "请输入内容");
 							return true;
 						}
@@ -186,10 +186,10 @@ public class QAADetailActivity extends BaseActivity {
 		commentListview.setOnItemClickListener(this);
 		adapter.setListener(new QuestionCommentAdapter.OnCommentClickListener(){
 			@Override
-			public void onCommentatorClick(String userId, String name) {
+			public void onCommentatorClick(String replyId, String name) {
 				imm.showSoftInput(editText,0);
 				type=1;
-				commentId=userId;
+				commentId=replyId;
 				commentName=name;
 				editText.setHint("回复"+commentName);
 			}
@@ -215,14 +215,14 @@ public class QAADetailActivity extends BaseActivity {
 			HashMap<String,String> map=new HashMap<>();
 			Map<String, String> params = SignUtil.getInstance().addSign(map);
 			params.put("id",String.valueOf(id));
-			params.put("content",searchContext);
+			params.put("content",commentContent);
 			OkHttpUtils.post().params(params).url(Address.FIRST_COMMENT).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
 							IToast.makeText(QAADetailActivity.this, "评论成功");
@@ -248,14 +248,14 @@ public class QAADetailActivity extends BaseActivity {
 			HashMap<String,String> map=new HashMap<>();
 			Map<String, String> params = SignUtil.getInstance().addSign(map);
 			params.put("replyId",String.valueOf(commentId));
-			params.put("content",searchContext);
+			params.put("content",commentContent);
 			OkHttpUtils.post().params(params).url(Address.SECOND_COMMENT).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
 							IToast.makeText(QAADetailActivity.this, "评论成功");
@@ -276,31 +276,31 @@ public class QAADetailActivity extends BaseActivity {
 			
 	}
 }
-	private void Collect(){
+	private void Praise(){
 		try {
 			HashMap<String,String> map=new HashMap<>();
 			Map<String, String> params = SignUtil.getInstance().addSign(map);
 			params.put("id",String.valueOf(id));
-			if (isFav==0){
+			if (isLike==0){
 				params.put("flag",String.valueOf(1));
 			}else {
 				params.put("flag",String.valueOf(0));
 			}
 			OkHttpUtils.post().params(params).url(Address.COMMENT_PARISE).build().execute(new PublicEntityCallback(){
 				@Override
-				public void onError(Call call, Exception tr, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 				}
 
 				@Override
-				public void onResponse(PublicEntity entity, int arg1) {
+				public void onResponse(PublicEntity entity, int id) {
 					try {
 						if (entity.isSuccess()){
-							if (isFav==0){
-								isFav=1;
+							if (isLike==0){
+								isLike=1;
 								zan.setImageResource(R.drawable.zan_pre);
 								IToast.makeText(QAADetailActivity.this, "点赞成功");
 							}else {
-								isFav=0;
+								isLike=0;
 								zan.setImageResource(R.drawable.zan_nor);
 								IToast.makeText(QAADetailActivity.this, "取消赞成功");
 							}
@@ -336,10 +336,10 @@ public class QAADetailActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.zan:
-			if (isFav==1){
-				Collect();
+			if (isLike==1){
+				Praise();
 			}else {
-				Collect();
+				Praise();
 			}
 			break;
 		}
