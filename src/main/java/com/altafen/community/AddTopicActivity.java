@@ -275,14 +275,14 @@ public class AddTopicActivity extends BaseActivity {
                 cursor.moveToFirst();
                 String filePath = cursor.getString(column_index);
                 File file = new File(filePath);
-                HashMap<String, String> params1 = new HashMap<>();
-                Map<String, String> param = SignUtil.getInstance().addSign(params1);
-                param.put("base", "topic");
-                param.put("param", "pic");
+                HashMap<String, String> map = new HashMap<>();
+                Map<String, String> signedParams = SignUtil.getInstance().addSign(map);
+                signedParams.put("base", "topic");
+                signedParams.put("param", "pic");
 
                 Map<String, File> files = new HashMap<>();
                 files.put("fileupload", file);
-                url=Address.HOST+UploadUtil.post(Address.TOPIC_PIC,param,files);
+                url=Address.HOST+UploadUtil.post(Address.TOPIC_PIC,signedParams,files);
             } catch (Exception e) {
             }
             return url;
@@ -353,15 +353,15 @@ public class AddTopicActivity extends BaseActivity {
 
     private void SendTopic() {
         try {
-            HashMap<String, String> param = new HashMap<>();
-            Map<String, String> param2 = SignUtil.getInstance().addSign(param);
-            param2.put("groupId", String.valueOf(groupId));
-            param2.put("userId", String.valueOf(userId));
-            param2.put("title", etNewTitle.getText().toString());
-            param2.put("content", sendContent);
+            HashMap<String, String> map = new HashMap<>();
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(map);
+            signedParams.put("groupId", String.valueOf(groupId));
+            signedParams.put("userId", String.valueOf(userId));
+            signedParams.put("title", etNewTitle.getText().toString());
+            signedParams.put("content", sendContent);
             OkHttpUtils
                     .post()//
-                    .params(param2)
+                    .params(signedParams)
                     .url(Address.SEND_TOPIC)
                     .build()//
                     .execute(new PublicEntityCallback() {
