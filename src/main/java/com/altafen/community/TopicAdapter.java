@@ -159,13 +159,13 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             int userId = DemoApplication.getInstance().iSharedPreferences.getInt("userId");
             HashMap<String, String> map = new HashMap<>();
-            Map<String, String> addmap = SignUtil.getInstance().addSign(map);
-            addmap.put("userId", String.valueOf(userId));
-            addmap.put("topicId", String.valueOf(topicId));
+            Map<String, String> params = SignUtil.getInstance().addSign(map);
+            params.put("userId", String.valueOf(userId));
+            params.put("topicId", String.valueOf(topicId));
 
             OkHttpUtils//
                     .post()//
-                    .params(addmap)
+                    .params(params)
                     .url(Address.TOPIC_ZAN)
                     .build()//
                     .execute(new PublicEntityCallback() {

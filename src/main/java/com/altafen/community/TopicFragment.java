@@ -83,14 +83,14 @@ public class TopicFragment extends BaseVisibleFragment{
         try {
             showLoading(getActivity());
             HashMap<String,String> map = new HashMap<>();
-            Map<String,String> map1 = SignUtil.getInstance().addSign(map);
-            map1.put("userId",String.valueOf(userId));
-            map1.put("companyId",String.valueOf(0));
-            map1.put("companySellType","INNER");
-            map1.put("state",String.valueOf(1));
-            map1.put("page.currentPage",String.valueOf(currentPage));
+            Map<String,String> params = SignUtil.getInstance().addSign(map);
+            params.put("userId",String.valueOf(userId));
+            params.put("companyId",String.valueOf(0));
+            params.put("companySellType","INNER");
+            params.put("state",String.valueOf(1));
+            params.put("page.currentPage",String.valueOf(currentPage));
             String url = Address.MINE_COURSE;
-            OkHttpUtils.post().params(map1).url(url).build().execute(new PublicEntityCallback() {
+            OkHttpUtils.post().params(params).url(url).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     cancelLoading();

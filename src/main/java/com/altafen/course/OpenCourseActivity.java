@@ -120,10 +120,10 @@ public class OpenCourseActivity extends BaseActivity {
     private void getCourseList() {
         try {
             HashMap<String, String> map = new HashMap<>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(map);
-            stringStringMap.put("status", String.valueOf(0));
-            ILog.i(Address.OPEN_COURSE + "?" + stringStringMap + "--------------- 公开课");
-            OkHttpUtils.post().params(stringStringMap).url(Address.OPEN_COURSE).build().execute(new PublicEntityCallback() {
+            Map<String, String> params = SignUtil.getInstance().addSign(map);
+            params.put("status", String.valueOf(0));
+            ILog.i(Address.OPEN_COURSE + "?" + params + "--------------- 公开课");
+            OkHttpUtils.post().params(params).url(Address.OPEN_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
