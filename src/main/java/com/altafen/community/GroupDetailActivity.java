@@ -447,8 +447,7 @@ public class GroupDetailActivity extends BaseActivity {
      */
     protected LayoutAnimationController getAnimationController() {
         int duration = 1500;
-        Animation animation = null;
-        animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(duration);
         LayoutAnimationController controller = new LayoutAnimationController(animation, 0.1f);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);

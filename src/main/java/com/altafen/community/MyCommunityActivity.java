@@ -341,9 +341,7 @@ public class MyCommunityActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_community_group, parent, false);
-            MyHolder myHolder = new MyHolder(inflate);
-            return myHolder;
+            return new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_community_group, parent, false));
         }
 
         @Override

@@ -89,8 +89,7 @@ public class TopicFragment extends BaseVisibleFragment{
             params.put("companySellType","INNER");
             params.put("state",String.valueOf(1));
             params.put("page.currentPage",String.valueOf(currentPage));
-            String url = Address.MINE_COURSE;
-            OkHttpUtils.post().params(params).url(url).build().execute(new PublicEntityCallback() {
+            OkHttpUtils.post().params(params).url(Address.MINE_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     cancelLoading();

@@ -396,8 +396,6 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                                         addCourse.setVisibility(View.GONE);
                                     }
                                     courseEntity = CourseDetailsActivity.this.entity.getCourse();
-                                    ImageView img = new ImageView(CourseDetailsActivity.this);
-                                    img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     GlideUtil.loadImage(CourseDetailsActivity.this, Address.IMAGE_NET + courseEntity.getLogo(), detailCourseImg);
                                     //create bundle instance
                                     Bundle data = new Bundle();

@@ -76,9 +76,7 @@ public class CourseFileFragment extends BaseFragment {
                             bos.write(buffer, 0, len);
                         }
                         bos.flush();
-                        byte[] bArray = bos.toByteArray();
-                        InputStream inputStream = new ByteArrayInputStream(bArray);
-                        return inputStream;
+                        return new ByteArrayInputStream(bos.toByteArray());
                     }
 
                     @Override
