@@ -96,7 +96,7 @@ public class MyCommunityActivity extends BaseActivity {
             mm.setOrientation(LinearLayoutManager.VERTICAL);
             listView.setLayoutManager(mm);
             listView.setNestedScrollingEnabled(false);
-            listView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider, 0));
+            listView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
             topicAdapter = new TopicAdapter(topicList, this);
             listView.setAdapter(topicAdapter);
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class TopicFragment extends BaseVisibleFragment{
         listview.setLayoutManager(manager);
         listview.setNestedScrollingEnabled(false);
         listview.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, R.drawable.group_divider,0));
+                LinearLayoutManager.VERTICAL, R.drawable.group_divider,0));
         topicAdapter = new TopicAdapter(topicList,getActivity());
         listview.setAdapter(topicAdapter);
     }

@@ -122,7 +122,7 @@ public class ToChooseCourseActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         courseListView.setLayoutManager(linearLayoutManager);
         courseListView.setNestedScrollingEnabled(false);
-        courseListView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.group_divider, 0));
+        courseListView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         courseListView.setAdapter(courseListAdapter);
 
 
