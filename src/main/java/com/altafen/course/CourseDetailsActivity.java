@@ -282,12 +282,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     //判断是否播放，没播放的时候暂停计时，更新时间
     private void checkIsPlay() {
         handler.sendEmptyMessageDelayed(CHECK_IS_PLAY, 1000);
-        // 3：正在播放
-        if (videoView.getCurrentPlayState() == 3) {
+        if (videoView.getCurrentPlayState() == IjkVideoView.STATE_PLAYING) {
             startTimer();
         }
-        // 4：已暂停
-        if (videoView.getCurrentPlayState() == 4) {
+        if (videoView.getCurrentPlayState() == IjkVideoView.STATE_PAUSED) {
             stopTimer();
         }
     }
