@@ -35,7 +35,7 @@ public class SearchGroupAdapter extends BaseAdapter<EntityPublic> {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            EntityPublic ep = (EntityPublic) getList().get(position);
+            EntityPublic ep = getList().get(position);
             holder.group_name.setText(ep.getName());
             holder.focus_count.setText("关注 " + ep.getMemberNum());
             holder.topic_count.setText("话题 " + ep.getTopicCounts());

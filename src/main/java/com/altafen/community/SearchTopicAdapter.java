@@ -31,7 +31,7 @@ public class SearchTopicAdapter extends BaseAdapter<EntityCommunityTopic> {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            EntityCommunityTopic ep = (EntityCommunityTopic) getList().get(position);
+            EntityCommunityTopic ep = getList().get(position);
             holder.group_name.setText(ep.getTitle());
             holder.comment_count.setText("评论 " + ep.getCommentCounts());
             holder.browse_count.setText("浏览 " + ep.getBrowseCounts());

@@ -681,7 +681,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             IToast.makeText(this, "当前网络不可用");
         } else {
             long currentPosition = videoView.getCurrentPosition() / 1000l;
-            getUpdateCourseRecord(totalTime, (long) (videoView.getCurrentPosition() / 1000), kpointId);
+            getUpdateCourseRecord(totalTime, currentPosition, kpointId);
             totalTime = 0;
             if (entity.getCourseKpoints().get(zhangPos).getChildKpoints().size() != 0) {//是一章多小节
                 if (entity.getCourseKpoints().get(zhangPos).getChildKpoints().size() != jiePos + 1) {

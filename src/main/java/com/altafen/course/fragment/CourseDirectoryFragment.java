@@ -58,9 +58,9 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
         courseDetailsActivity.setZhangPos(zhang_pos);
         courseDetailsActivity.setJiePos(jiepos);
         if (jiepos != -1) {
-            ((EntityCourse) entityPublic.getCourseKpoints().get(zhang_pos)).getChildKpoints().get(jiepos).setUserPlayTime(1);
+            entityPublic.getCourseKpoints().get(zhang_pos).getChildKpoints().get(jiepos).setUserPlayTime(1);
         } else {
-            ((EntityCourse) entityPublic.getCourseKpoints().get(zhang_pos)).setUserPlayTime(1);
+            entityPublic.getCourseKpoints().get(zhang_pos).setUserPlayTime(1);
         }
         catalogueExpandableAdapter.notifyDataSetChanged();
     }
