@@ -95,7 +95,7 @@ public class TopicDetailAcivity extends BaseActivity {
     ImageView topicShare;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private String searchContext;
+    private String commentContent;
     private int id;//话题或文章id
     private int userId=0;
     List<EntityTopicComment> comment_list;
@@ -104,7 +104,7 @@ public class TopicDetailAcivity extends BaseActivity {
     private String commentId;//评论id
     private String commentName;//评论人name
     private int currentPage = 1;
-    private int isFav = 0;
+    private int isLike = 0;
     private int type = 0; //0 评论 ，1回复
 
 
@@ -221,8 +221,8 @@ public class TopicDetailAcivity extends BaseActivity {
                                     browseCount.setText("浏览" + String.valueOf(response.getEntity().getTopic().getBrowseCounts()) + "次");
                                     commentNum.setText(String.valueOf(response.getEntity().getTopic().getCommentCounts()));
                                     zanCount.setText("点赞" + String.valueOf(response.getEntity().getTopic().getPraiseCounts()) + "次");
-                                    isFav = response.getEntity().getTopic().getIsLike();
-                                    if (isFav == 0) {
+                                    isLike = response.getEntity().getTopic().getIsLike();
+                                    if (isLike == 0) {
                                         topicZan.setImageResource(R.drawable.topic_zan_nor);
                                     } else {
                                         topicZan.setImageResource(R.drawable.topic_zan_pre);
@@ -316,8 +316,8 @@ public class TopicDetailAcivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     try {
-                        searchContext = commentEdit.getText().toString().trim();
-                        if (TextUtils.isEmpty(searchContext)) {
+                        commentContent = commentEdit.getText().toString().trim();
+                        if (TextUtils.isEmpty(commentContent)) {
                             IToast.makeText(TopicDetailAcivity.this, "请输入内容");
                             return true;
                         }
@@ -364,7 +364,7 @@ public class TopicDetailAcivity extends BaseActivity {
             Map<String, String> params = SignUtil.getInstance().addSign(map);
             params.put("userId", String.valueOf(userId));
             params.put("topicId", String.valueOf(id));
-            params.put("commentContent", searchContext);
+            params.put("commentContent", commentContent);
 
             OkHttpUtils.post().params(params)
                     .url(Address.TOPIC_FRIST_COMMENT)
@@ -406,7 +406,7 @@ public class TopicDetailAcivity extends BaseActivity {
             Map<String, String> params = SignUtil.getInstance().addSign(map);
             params.put("userId", String.valueOf(userId));
             params.put("replyId", String.valueOf(commentId));
-            params.put("content", searchContext);
+            params.put("content", commentContent);
 
             OkHttpUtils.post().params(params)
                     .url(Address.SECOND_COMMENT)
@@ -496,7 +496,7 @@ public class TopicDetailAcivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.topic_zan:
-                if (isFav == 0) {
+                if (isLike == 0) {
                     Zan();
                 } else {
                     new ToastUtil(TopicDetailAcivity.this, "不能取消话题点赞哦", 1);
