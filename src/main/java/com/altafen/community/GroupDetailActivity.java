@@ -395,10 +395,10 @@ public class GroupDetailActivity extends BaseActivity {
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.setContentView(R.layout.dialog_show);
                 TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-                TextView dialogNegative = (TextView) dialog.findViewById(R.id.dialog_confirm);
-                TextView dialogPositive = (TextView) dialog.findViewById(R.id.dialog_cancel);
+                TextView dialogConfirm = (TextView) dialog.findViewById(R.id.dialog_confirm);
+                TextView dialogCancel = (TextView) dialog.findViewById(R.id.dialog_cancel);
                 dialogTitle.setText("是否退出小组");
-                dialogNegative.setOnClickListener(new View.OnClickListener() {
+                dialogConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ExitGroup();
@@ -406,7 +406,7 @@ public class GroupDetailActivity extends BaseActivity {
                     }
                 });
 
-                dialogPositive.setOnClickListener(new View.OnClickListener() {
+                dialogCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
