@@ -138,24 +138,24 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
 
 
     @Override
-    public boolean onGroupClick(ExpandableListView parent, View v, int zjId, long id) {
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         try {
-            EntityCourse entityCourse = kpointList.get(zjId);
+            EntityCourse entityCourse = kpointList.get(groupPosition);
             if (entityCourse.getType() == 0) {
-                catalogueExpandableAdapter.setSelectGroupPosition(zjId);
+                catalogueExpandableAdapter.setSelectGroupPosition(groupPosition);
                 getZhangProgress();
                 catalogueExpandableAdapter.notifyDataSetChanged();
-                zhangpos = zjId ;
+                zhangpos = groupPosition ;
 
                 if (courseDetailsActivity.getIsFav() || courseDetailsActivity.isIsplay()) {
                     courseDetailsActivity.setKpointId(entityCourse.getId());
                     courseDetailsActivity.setKpointName(entityCourse.getName());
                     courseDetailsActivity.setFileType(entityCourse.getCourseType());
-                    courseDetailsActivity.setZhangPos(zjId);
+                    courseDetailsActivity.setZhangPos(groupPosition);
                     courseDetailsActivity.getVidByKpiont();
                     lastId = entityCourse.getId();
                     name = entityCourse.getName();
-                    entityPublic.getCourseKpoints().get(zjId).setUserPlayTime(1);
+                    entityPublic.getCourseKpoints().get(groupPosition).setUserPlayTime(1);
                     catalogueExpandableAdapter.notifyDataSetChanged();
                 } else {
                     IToast.makeText(getActivity(), "请兑换课程");   //兑换课程
@@ -172,12 +172,12 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
      * 章下面的节的点击 事件
      */
     @Override
-    public boolean onChildClick(ExpandableListView parent, View v, int zjId, int jiePos, long id) {
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int jiePos, long id) {
         try {
-            zhangpos = zjId ;
+            zhangpos = groupPosition ;
             jiepos = jiePos ;
-            EntityCourse entityCourse = kpointList.get(zjId).getChildKpoints().get(jiePos);
-            catalogueExpandableAdapter.setSelectGroupPosition(zjId);
+            EntityCourse entityCourse = kpointList.get(groupPosition).getChildKpoints().get(jiePos);
+            catalogueExpandableAdapter.setSelectGroupPosition(groupPosition);
             catalogueExpandableAdapter.setSelectChildPosition(jiePos);
             getZhangProgress();
             catalogueExpandableAdapter.notifyDataSetChanged();
@@ -185,12 +185,12 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                 courseDetailsActivity.setKpointId(entityCourse.getId());
                 courseDetailsActivity.setFileType(entityCourse.getCourseType());
                 courseDetailsActivity.setKpointName(entityCourse.getName());
-                courseDetailsActivity.setZhangPos(zjId);
+                courseDetailsActivity.setZhangPos(groupPosition);
                 courseDetailsActivity.setJiePos(jiePos);
                 courseDetailsActivity.getVidByKpiont();
                 lastId = entityCourse.getId();
                 name = entityCourse.getName();
-                kpointList.get(zjId).getChildKpoints().get(jiePos).setUserPlayTime(1);
+                kpointList.get(groupPosition).getChildKpoints().get(jiePos).setUserPlayTime(1);
                 catalogueExpandableAdapter.notifyDataSetChanged();
             } else {
                 IToast.makeText(getActivity(), "请加入学习");
