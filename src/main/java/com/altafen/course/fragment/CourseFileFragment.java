@@ -175,8 +175,8 @@ public class CourseFileFragment extends BaseFragment {
     /**
      * 加载网络文件
      */
-    public void loadByOnline(InputStream Url) {
-        pdfView.fromStream(Url)
+    public void loadByOnline(InputStream stream) {
+        pdfView.fromStream(stream)
                 .enableSwipe(true) // allows to block changing pages using swipe
                 .swipeHorizontal(false)
                 .enableDoubletap(true)
