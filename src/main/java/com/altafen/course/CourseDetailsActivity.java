@@ -531,12 +531,12 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
 
     /*更新课程观看时长*/
-    public void getUpdateCourseRecord(int timel, final long breakpoint, final int kpointId) {
+    public void getUpdateCourseRecord(int time, final long breakpoint, final int kpointId) {
         Intent intent = new Intent(CourseDetailsActivity.this, CourseProgressService.class);
         intent.putExtra("courseId", String.valueOf(courseId));
         intent.putExtra("kpointId", String.valueOf(kpointId));
         intent.putExtra("breakpoint", String.valueOf(breakpoint));
-        intent.putExtra("time", timel);
+        intent.putExtra("time", time);
         intent.putExtra("kpointName", kpointName);
         startService(intent);
     }
