@@ -260,15 +260,15 @@ public class ToChooseCourseActivity extends BaseActivity {
     protected void addListener() {
         courseOneSubjectAdapter.setListener(new CourseOneSubjectAdapter.SubjectItemClick() {
             @Override
-            public void onSubjectItem(String subjectN, int subjectI) {
-                subjectName = subjectN;
-                subjectId = subjectI;
-                if (subjectN.equals("全部课程")) {
+            public void onSubjectItem(String name, int id) {
+                subjectName = name;
+                subjectId = id;
+                if (name.equals("全部课程")) {
                     subjectTitleText.setText("课程格式");
                 } else {
-                    subjectTitleText.setText(subjectN);
+                    subjectTitleText.setText(name);
                 }
-                subjectTitleText.setText(subjectN);
+                subjectTitleText.setText(name);
                 hideSubjectLayout();
                 refreshLayout.autoRefresh();
             }
