@@ -92,9 +92,9 @@ public class MyCommunityActivity extends BaseActivity {
             communityGroupAdapter = new CommunityGroupAdapter(this, mine_group, 1);
             mineGroupRy.setAdapter(communityGroupAdapter);
             topicList = new ArrayList<>();
-            LinearLayoutManager mm = new LinearLayoutManager(this);
-            mm.setOrientation(LinearLayoutManager.VERTICAL);
-            listView.setLayoutManager(mm);
+            LinearLayoutManager topicManager = new LinearLayoutManager(this);
+            topicManager.setOrientation(LinearLayoutManager.VERTICAL);
+            listView.setLayoutManager(topicManager);
             listView.setNestedScrollingEnabled(false);
             listView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
             topicAdapter = new TopicAdapter(topicList, this);
@@ -154,10 +154,10 @@ public class MyCommunityActivity extends BaseActivity {
 
     private void getMineGroup() {
         try {
-            HashMap<String, String> parames = new HashMap<>();
-            Map<String, String> maps = SignUtil.getInstance().addSign(parames);
-            maps.put("userId", String.valueOf(userId));//用户id
-            OkHttpUtils.post().params(maps).url(Address.JOINED_GROUP).build().execute(new PublicEntityCallback() {
+            HashMap<String, String> map = new HashMap<>();
+            Map<String, String> params = SignUtil.getInstance().addSign(map);
+            params.put("userId", String.valueOf(userId));//用户id
+            OkHttpUtils.post().params(params).url(Address.JOINED_GROUP).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mineGroupRy.setVisibility(View.GONE);
@@ -207,12 +207,12 @@ public class MyCommunityActivity extends BaseActivity {
 
     private void getTopicList() {
         try {
-            HashMap<String, String> parames = new HashMap<>();
-            Map<String, String> maps = SignUtil.getInstance().addSign(parames);
-            maps.put("topic.orderStr", "time");
-            maps.put("page.currentPage", String.valueOf(currentPage));//分页
-            maps.put("userId", String.valueOf(userId));//用户id
-            OkHttpUtils.post().params(maps).url(Address.HOME_TOPIC).build().execute(new PublicEntityCallback() {
+            HashMap<String, String> map = new HashMap<>();
+            Map<String, String> params = SignUtil.getInstance().addSign(map);
+            params.put("topic.orderStr", "time");
+            params.put("page.currentPage", String.valueOf(currentPage));//分页
+            params.put("userId", String.valueOf(userId));//用户id
+            OkHttpUtils.post().params(params).url(Address.HOME_TOPIC).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
