@@ -60,7 +60,6 @@ public class CourseProgressService extends Service {
         String kpointId = intent.getStringExtra("kpointId");
         String breakpoint = intent.getStringExtra("breakpoint");
         int time = intent.getIntExtra("time", 0);
-        intent.getStringExtra("kpointName");
         Map<String, String> playMap = new HashMap<String, String>();
         playMap= SignUtil.getInstance().addSign(playMap);//计算签名
         playMap.put("courseId",courseId);
