@@ -282,12 +282,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     //判断是否播放，没播放的时候暂停计时，更新时间
     private void checkIsPlay() {
         handler.sendEmptyMessageDelayed(CHECK_IS_PLAY, 1000);
-        // 3：正在播放
-        if (videoView.getCurrentPlayState() == 3) {
+        if (videoView.getCurrentPlayState() == IjkVideoView.STATE_PLAYING) {
             startTimer();
         }
-        // 4：已暂停
-        if (videoView.getCurrentPlayState() == 4) {
+        if (videoView.getCurrentPlayState() == IjkVideoView.STATE_PAUSED) {
             stopTimer();
         }
     }
@@ -396,8 +394,6 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                                         addCourse.setVisibility(View.GONE);
                                     }
                                     courseEntity = CourseDetailsActivity.this.entity.getCourse();
-                                    ImageView img = new ImageView(CourseDetailsActivity.this);
-                                    img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     GlideUtil.loadImage(CourseDetailsActivity.this, Address.IMAGE_NET + courseEntity.getLogo(), detailCourseImg);
                                     //create bundle instance
                                     Bundle data = new Bundle();
@@ -535,12 +531,12 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
 
     /*更新课程观看时长*/
-    public void getUpdateCourseRecord(int timel, final long breakpoint, final int kpointId) {
+    public void getUpdateCourseRecord(int time, final long breakpoint, final int kpointId) {
         Intent intent = new Intent(CourseDetailsActivity.this, CourseProgressService.class);
         intent.putExtra("courseId", String.valueOf(courseId));
         intent.putExtra("kpointId", String.valueOf(kpointId));
         intent.putExtra("breakpoint", String.valueOf(breakpoint));
-        intent.putExtra("time", timel);
+        intent.putExtra("time", time);
         intent.putExtra("kpointName", kpointName);
         startService(intent);
     }
@@ -685,7 +681,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             IToast.makeText(this, "当前网络不可用");
         } else {
             long currentPosition = videoView.getCurrentPosition() / 1000l;
-            getUpdateCourseRecord(totalTime, (long) (videoView.getCurrentPosition() / 1000), kpointId);
+            getUpdateCourseRecord(totalTime, currentPosition, kpointId);
             totalTime = 0;
             if (entity.getCourseKpoints().get(zhangPos).getChildKpoints().size() != 0) {//是一章多小节
                 if (entity.getCourseKpoints().get(zhangPos).getChildKpoints().size() != jiePos + 1) {
