@@ -136,15 +136,15 @@ public class TestFragment extends BaseVisibleFragment {
      * 当可用  当选择答案之后;更新答案
      */
     public void upDateAnswer() {
-        String nnn = "";
+        String chooseResultString = "";
         if (qstType == 2) {
-            nnn = add(answer, ",");
+            chooseResultString = add(answer, ",");
         } else if (qstType == 3) {
-            nnn = editText.getText().toString();
+            chooseResultString = editText.getText().toString();
         } else {
-            nnn = answer;
+            chooseResultString = answer;
         }
-        activity.setAnswerList(position, nnn,"",type);//设置答案
+        activity.setAnswerList(position, chooseResultString,"",type);//设置答案
     }
 
 
