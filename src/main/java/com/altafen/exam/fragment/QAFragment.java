@@ -163,11 +163,10 @@ public class QAFragment extends BaseVisibleFragment{
             Map<String, String> map = new HashMap<>();
             map = SignUtil.getInstance().addSign(map);
 
-            Map<String, String> fianlMap = map;
-            fianlMap.put("page.currentPage", String.valueOf(currentPage));
+            map.put("page.currentPage", String.valueOf(currentPage));
             OkHttpUtils
                     .post()
-                    .params(fianlMap)
+                    .params(map)
                     .url(Address.TESTING_LIST)
                     .build()
                     .execute(new PublicEntityCallback() {
@@ -227,11 +226,10 @@ public class QAFragment extends BaseVisibleFragment{
             Map<String, String> map = new HashMap<>();
             map = SignUtil.getInstance().addSign(map);
             //参数
-            Map<String, String> fianlMap = map;
-            fianlMap.put("page.currentPage", String.valueOf(currentPage));
+            map.put("page.currentPage", String.valueOf(currentPage));
             OkHttpUtils
                     .post()
-                    .params(fianlMap)
+                    .params(map)
                     .url(Address.TESTING_LIST)
                     .build()
                     .execute(new PublicEntityCallback() {
