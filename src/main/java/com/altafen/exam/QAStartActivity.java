@@ -538,7 +538,6 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            String error = e.getMessage();
                             IToast.makeText(QAStartActivity.this, "提交失败");
                         }
 
