@@ -155,7 +155,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                                              recordId = response.getEntity().getRecordId();
                                              titleText.setText(response.getEntity().getPaper().getName());
                                              replyTime = response.getEntity().getPaper().getReplyTime();
-                                             rightText.setText(millSecondsToStr(replyTime * 60));
+                                             rightText.setText(secondsToStr(replyTime * 60));
                                              parserPaperMiddleList(response.getEntity().getPaperMiddleList());
                                              startIntent.putExtra("totalTime", replyTime);
                                              startService(startIntent);
@@ -481,10 +481,10 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
     /*
      * 将秒数转换为时间字符串
      */
-    public String millSecondsToStr(int recLen) {
-        int hh = recLen / 3600;
-        int mm = (recLen - hh * 3600) / 60;
-        int ss = (recLen - hh * 3600) - mm * 60;
+    public String secondsToStr(int seconds) {
+        int hh = seconds / 3600;
+        int mm = (seconds - hh * 3600) / 60;
+        int ss = (seconds - hh * 3600) - mm * 60;
         String timeStr;
 
         if (hh <= 0) {
@@ -519,11 +519,11 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
             if ("update".equals(action)) {
                 currentTime = intent.getIntExtra("currentTime", -1);
                 if (currentTime != -1) {
-                    rightText.setText(millSecondsToStr(replyTime*60 - currentTime));
+                    rightText.setText(secondsToStr(replyTime*60 - currentTime));
                 }
             }
             if ("complete".equals(action)) {
-                rightText.setText(millSecondsToStr(0));
+                rightText.setText(secondsToStr(0));
                 submitPaper(true);
             }
         }
