@@ -94,8 +94,8 @@ public class TrainChildFragment extends BaseVisibleFragment {
                         if (response.isSuccess()) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
-                            PageEntity pa = response.getEntity().getPage();
-                            if (currentPage >= pa.getTotalPageSize()) {
+                            PageEntity pageEntity = response.getEntity().getPage();
+                            if (currentPage >= pageEntity.getTotalPageSize()) {
                                 refreshLayout.setLoadmoreFinished(true);
                             } else {
                                 refreshLayout.setLoadmoreFinished(false);
