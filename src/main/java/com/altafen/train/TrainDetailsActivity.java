@@ -187,8 +187,7 @@ public class TrainDetailsActivity extends BaseActivity {
                             Date date=new Date(System.currentTimeMillis());
                             try {
                                 Date d1 = format.parse(endTime);
-                                long b= d1.getTime();
-                                if (b < date.getTime()) {
+                                if (d1.getTime() < date.getTime()) {
                                     stateText.setText("已结束");
                                     stateText.setTextColor(Color.parseColor("#fe8a90"));
                                     state.setBackgroundResource(R.drawable.state_over);
