@@ -85,7 +85,7 @@ public class LiveFragment extends BaseFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         courseListView.setLayoutManager(manager);
         courseListView.setNestedScrollingEnabled(false);
-        courseListView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.group_divider, 0));
+        courseListView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         courseListView.setAdapter(courseListAdapter);
     }
 

@@ -62,7 +62,7 @@ public class RequiredChildFragment extends BaseFragment {
         listView.setLayoutManager(layoutManager);
         listView.setNestedScrollingEnabled(false);
         listView.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, R.drawable.group_divider, 0));
+                LinearLayoutManager.VERTICAL, R.drawable.group_divider, 0));
         listView.setAdapter(courseListAdapter);
     }
 
