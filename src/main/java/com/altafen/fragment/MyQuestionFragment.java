@@ -74,11 +74,11 @@ public class MyQuestionFragment extends BaseFragment {
     private void getQuestionAnswerList() {
         try {
             HashMap<String, String> params = new HashMap<>();
-            Map ss = SignUtil.getInstance().addSign(params);
-            ss.put("page.currentPage", String.valueOf(currentPage));
+            Map signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("page.currentPage", String.valueOf(currentPage));
             OkHttpUtils
                     .post()
-                    .params(ss)
+                    .params(signedParams)
                     .url(Address.QUESTION_LIST)
                     .build()
                     .execute(new PublicEntityCallback() {

@@ -100,13 +100,13 @@ public class OpenCourseActivityFragment extends BaseFragment {
 
         try {
             HashMap<String, String> params = new HashMap<>();
-            Map ss = SignUtil.getInstance().addSign(params);
-            ss.put("status", String.valueOf(course_type));
-            ss.put("page.currentPage", String.valueOf(currentPage));
-            ILog.i(Address.OPEN_COURSE + "?" + ss + "---------------" + " 公开课");
+            Map signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("status", String.valueOf(course_type));
+            signedParams.put("page.currentPage", String.valueOf(currentPage));
+            ILog.i(Address.OPEN_COURSE + "?" + signedParams + "---------------" + " 公开课");
             OkHttpUtils
                     .post()
-                    .params(ss)
+                    .params(signedParams)
                     .url(Address.OPEN_COURSE)
                     .build()
                     .execute(new PublicEntityCallback() {
