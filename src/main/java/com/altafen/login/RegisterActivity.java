@@ -166,12 +166,12 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getSignData(String token) {
         try {
-            HashMap<String, String> map1 = new HashMap<>();
-            Map<String, String> map2 = SignUtil.getInstance().addSign(map1);
-            map2.put("mobile", token);
-            map2.put("sendType", "0");
+            HashMap<String, String> params = new HashMap<>();
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("mobile", token);
+            signedParams.put("sendType", "0");
             OkHttpUtils.post().
-                    params(map2).
+                    params(signedParams).
                     url(Address.LOGOIN_MSM)
                     .build().execute(new StringCallback() {
                 @Override
@@ -205,15 +205,15 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getRegister(String mobile,String code,String password,String confirmPassword) {
         try {
-            HashMap<String, String> map1 = new HashMap<>();
-            Map<String, String> map2 = SignUtil.getInstance().addSign(map1);
-            map2.put("regType","mobile");
-            map2.put("mobile", mobile);
-            map2.put("checkCode",code);
-            map2.put("userPassword", password);
-            map2.put("confirmPwd",confirmPassword);
+            HashMap<String, String> params = new HashMap<>();
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("regType","mobile");
+            signedParams.put("mobile", mobile);
+            signedParams.put("checkCode",code);
+            signedParams.put("userPassword", password);
+            signedParams.put("confirmPwd",confirmPassword);
             OkHttpUtils.post().
-                    params(map2).
+                    params(signedParams).
                     url(Address.REGISTER)
                     .build().execute(new PublicEntityCallback() {
                 @Override
