@@ -164,11 +164,11 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    private void getSignData(String token) {
+    private void getSignData(String mobile) {
         try {
             HashMap<String, String> params = new HashMap<>();
             Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
-            signedParams.put("mobile", token);
+            signedParams.put("mobile", mobile);
             signedParams.put("sendType", "0");
             OkHttpUtils.post().
                     params(signedParams).
