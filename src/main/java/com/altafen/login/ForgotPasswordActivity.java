@@ -132,8 +132,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     private void startTheard() {
         CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                getSmsCode.setText("重新获取" + l / 1000 + "秒");
+            public void onTick(long millisUntilFinished) {
+                getSmsCode.setText("重新获取" + millisUntilFinished / 1000 + "秒");
             }
 
             @Override
