@@ -130,7 +130,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     private void startTheard() {
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getSmsCode.setText("重新获取" + millisUntilFinished / 1000 + "秒");
