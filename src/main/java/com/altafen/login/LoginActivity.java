@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
             /**选中密码*/
             passwordImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         // 设置EditText文本为可见的
                         userPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     } else {
