@@ -90,7 +90,7 @@ public class CommunityFragment extends BaseFragment {
     private CommunityGroupAdapter communityGroupAdapter;
     private List<EntityPublic> mine_group;
     private List<EntityPublic> hot_group;
-    private CommunityGroupAdapter communityGroupAdapter1;
+    private CommunityGroupAdapter hotGroupAdapter;
     private List<EntityCommunityTopic> topicList;
     private TopicAdapter topicAdapter;
     private int topic_type = 1;
@@ -113,9 +113,9 @@ public class CommunityFragment extends BaseFragment {
             hotGroupRy.setLayoutManager(linearLayoutManager1);
 
             communityGroupAdapter = new CommunityGroupAdapter(getActivity(), mine_group, 1);
-            communityGroupAdapter1 = new CommunityGroupAdapter(getActivity(), hot_group, 2);
+            hotGroupAdapter = new CommunityGroupAdapter(getActivity(), hot_group, 2);
             mineGroupRy.setAdapter(communityGroupAdapter);
-            hotGroupRy.setAdapter(communityGroupAdapter1);
+            hotGroupRy.setAdapter(hotGroupAdapter);
 
             topicList = new ArrayList<>();
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
@@ -160,7 +160,7 @@ public class CommunityFragment extends BaseFragment {
             }
         });
 
-        communityGroupAdapter1.setOnItemClickListener(new OnItemClickListener() {
+        hotGroupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), GroupDetailActivity.class);
@@ -270,7 +270,7 @@ public class CommunityFragment extends BaseFragment {
                                 hotGroupRy.setVisibility(View.VISIBLE);
                                 hotGroupRyNull.setVisibility(View.GONE);
                                 hot_group.addAll(response.getEntity().getHotList());
-                                communityGroupAdapter1.notifyDataSetChanged();
+                                hotGroupAdapter.notifyDataSetChanged();
                             }
                         } else {
                             hotGroupRy.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class CommunityFragment extends BaseFragment {
                 hot_group.clear();
                 topicAdapter.notifyDataSetChanged();
                 communityGroupAdapter.notifyDataSetChanged();
-                communityGroupAdapter1.notifyDataSetChanged();
+                hotGroupAdapter.notifyDataSetChanged();
                 getTopicList();
                 getHotGroup();
                 getMineGroup();
