@@ -297,11 +297,11 @@ public class PostCourseActivityFragment extends BaseFragment {
                 if (entityPublic == null) {
                     break;
                 }
-                Intent gohome = new Intent(getActivity(), CourseDetailsActivity.class);
-                gohome.putExtra("courseId", entityPublic.getId());
-                gohome.putExtra("kpointId", entityPublic.getKpointId());
-                gohome.putExtra("from","go_on");
-                startActivity(gohome);
+                Intent intent = new Intent(getActivity(), CourseDetailsActivity.class);
+                intent.putExtra("courseId", entityPublic.getId());
+                intent.putExtra("kpointId", entityPublic.getKpointId());
+                intent.putExtra("from","go_on");
+                startActivity(intent);
                 break;
             case R.id.all_relat:
                 if (course_type == 0) {
