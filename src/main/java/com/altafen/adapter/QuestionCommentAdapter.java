@@ -60,18 +60,18 @@ public class QuestionCommentAdapter extends BaseAdapter<CommentQuestion> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final CommentQuestion list = getList().get(i);
+        final CommentQuestion comment = getList().get(i);
 
-        holder.answer_name.setText(list.getShowname());
-        holder.answer.setText(list.getContent());
-        holder.answer_time.setText(list.getAddtime());
+        holder.answer_name.setText(comment.getShowname());
+        holder.answer.setText(comment.getContent());
+        holder.answer_time.setText(comment.getAddtime());
         //回答者头像
-        GlideUtil.loadCircleHeadImage(getContext(), Address.IMAGE_NET + list.getAvatar(),
+        GlideUtil.loadCircleHeadImage(getContext(), Address.IMAGE_NET + comment.getAvatar(),
                 holder.answer_head);
 
         //二级评论
         List<CommentQuestion> comment_list = new ArrayList<>();
-        comment_list.addAll(list.getSecondReplyList());
+        comment_list.addAll(comment.getSecondReplyList());
         if (comment_list.size() == 0) {
             holder.comment_listview.setVisibility(View.GONE);
         } else {
@@ -83,7 +83,7 @@ public class QuestionCommentAdapter extends BaseAdapter<CommentQuestion> {
         holder.to_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCommentatorClick(String.valueOf(list.getId()) , list.getShowname());
+                listener.onCommentatorClick(String.valueOf(comment.getId()) , comment.getShowname());
                 notifyDataSetChanged();
             }
         });
