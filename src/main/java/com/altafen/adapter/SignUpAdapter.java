@@ -40,8 +40,8 @@ public class SignUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder myholder = (MyHolder) holder;
-        TaskEntity subjectModel = mList.get(position);
-        myholder.displayData(subjectModel);
+        TaskEntity task = mList.get(position);
+        myholder.displayData(task);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

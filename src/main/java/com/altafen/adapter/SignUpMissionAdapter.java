@@ -44,8 +44,8 @@ public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyHolder myholder = (MyHolder) holder;
-        TrainResultEntity subjectModel = mList.get(position);
-        myholder.displayData(subjectModel, position);
+        TrainResultEntity task = mList.get(position);
+        myholder.displayData(task, position);
         myholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

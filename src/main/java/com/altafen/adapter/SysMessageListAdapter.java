@@ -44,8 +44,8 @@ public class SysMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder myholder = (MyHolder) holder;
-        EntityPublic subjectModel = mList.get(position);
-        myholder.displayData(subjectModel);
+        EntityPublic message = mList.get(position);
+        myholder.displayData(message);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

@@ -43,8 +43,8 @@ public class TrainChildListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder myholder = (MyHolder) holder;
-        TaskEntity subjectModel = mList.get(position);
-        myholder.displayData(subjectModel);
+        TaskEntity task = mList.get(position);
+        myholder.displayData(task);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
