@@ -58,10 +58,10 @@ public class AdviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void displayData(final EntityPublic entity) {
             articleTitle.setText(entity.getTitle());
             String date = entity.getUpdateTime();
-            String year = date.split(":")[0];
+            String dateAndHour = date.split(":")[0];
             String secondPart = date.split(":")[1];
-            String middle = secondPart.split(":")[0];
-            articleTime.setText(year + ":" + middle);
+            String minute = secondPart.split(":")[0];
+            articleTime.setText(dateAndHour + ":" + minute);
             description.setText(Html.fromHtml(entity.getDescription()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -66,10 +66,10 @@ public class InformationListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void displayData(final EntityPublic entity) {
             articleTitle.setText(entity.getTitle());
-            String t = entity.getUpdateTime();
-            String time = t.split(":")[0];
-            String time2 = t.split(":")[1].split(":")[0];
-            articleTime.setText(time+":"+time2);
+            String updateTime = entity.getUpdateTime();
+            String dateAndHour = updateTime.split(":")[0];
+            String minute = updateTime.split(":")[1].split(":")[0];
+            articleTime.setText(dateAndHour+":"+minute);
             articleNum.setText(entity.getClickTimes()+"");
             GlideUtil.loadRoundedImage(mContext, Address.IMAGE_NET + entity.getPicture(), articleImage);
 
