@@ -81,6 +81,6 @@ public class PDFListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface SubjectItemClick {
-        void onSubjectItem(String type, String url, int index);
+        void onSubjectItem(String name, String url, int index);
     }
 }
