@@ -15,10 +15,10 @@ public abstract class QuesionCallback extends Callback<QuestionAndAnswerEntity> 
     @Override
     public QuestionAndAnswerEntity parseNetworkResponse(Response response, int id) throws IOException {
         Gson gson = new Gson();
-        QuestionAndAnswerEntity publicEntity = null;
+        QuestionAndAnswerEntity questionEntity = null;
         String data = response.body().string();
-        publicEntity = gson.fromJson(data,QuestionAndAnswerEntity.class);
+        questionEntity = gson.fromJson(data,QuestionAndAnswerEntity.class);
         Log.i("114444", "parserHomeCourse: " + data);
-        return publicEntity;
+        return questionEntity;
     }
 }

@@ -13,10 +13,10 @@ public abstract class SignUpCallBack extends Callback<SignUpEntity> {
     @Override
     public SignUpEntity parseNetworkResponse(Response response, int id) throws IOException {
         Gson gson = new Gson();
-        SignUpEntity publicEntity = null;
+        SignUpEntity signUpEntity = null;
         String data = response.body().string();
-        publicEntity = gson.fromJson(data,SignUpEntity.class);
+        signUpEntity = gson.fromJson(data,SignUpEntity.class);
         Log.i("114444", "parserHomeCourse: " + data);
-        return publicEntity;
+        return signUpEntity;
     }
 }
