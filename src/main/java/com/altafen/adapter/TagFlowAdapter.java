@@ -23,10 +23,10 @@ public class TagFlowAdapter extends TagAdapter<EntityPublic> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, EntityPublic o) {
+    public View getView(FlowLayout parent, int position, EntityPublic subject) {
         //自己设计item布局 这里直接使用TextView
         TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag_text, parent, false);
-        tv.setText(o.getSubjectName());
+        tv.setText(subject.getSubjectName());
         return tv;
     }
 }
