@@ -152,7 +152,7 @@ public class PersonalInformationActivity extends BaseActivity {
                                 myPosition.setText(user.getJobsName());
                             }
 
-                            userName.setText(user.getRealName());
+                            userName.setText(user.getRealname());
 
                             GlideUtil.loadCircleHeadImage(PersonalInformationActivity.this, Address.IMAGE_NET + user.getAvatar(), userHeadImage);
 

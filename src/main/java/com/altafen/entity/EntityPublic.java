@@ -583,10 +583,6 @@ public class EntityPublic implements Serializable {
         return updateTime;
     }
 
-    public String getRealName() {
-        return realname;
-    }
-
     public String getUrl() {
         return url;
     }
