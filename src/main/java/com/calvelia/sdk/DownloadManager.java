@@ -87,11 +87,11 @@ public final class DownloadManager {
 		}
 	}
 
-	public static void start(String url, int location, int num) {
+	public static void start(String name, int channel, int speed) {
 		synchronized (DownloadManager.class) {
 			if (isInitialized) {
 				try {
-					newDownloader(url, location, num).start();
+					newDownloader(name, channel, speed).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -123,13 +123,13 @@ public final class DownloadManager {
 		}
 	}
 
-	private static Downloader newDownloader(String url, int location, int num) {
-		if (location < 1 || location > 3) {
+	private static Downloader newDownloader(String name, int channel, int speed) {
+		if (channel < 1 || channel > 3) {
 			return null;
 		}
-		String id = String.format("%s.%d.%d", url, location, num);
+		String id = String.format("%s.%d.%d", name, channel, speed);
 		if (!downloaders.containsKey(id)) {
-			downloaders.put(id, new Downloader(url, location, num, new OnDownloadStatusChangedListener() {
+			downloaders.put(id, new Downloader(name, channel, speed, new OnDownloadStatusChangedListener() {
 
 				@Override
 				public void onDownloadStatusChanged(DownloadInfo downloadInfo) {
