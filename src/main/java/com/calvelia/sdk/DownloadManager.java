@@ -156,9 +156,9 @@ public final class DownloadManager {
 		for (File f : files) {
 			if (f.isDirectory() && new File(f.getAbsolutePath() + "/db").exists()) {
 				try {
-					String[] ss = f.getName().split("\\.");
-					if (3 == ss.length) {
-						newDownloader(ss[0], Integer.parseInt(ss[1]), Integer.parseInt(ss[2])).load();
+					String[] parts = f.getName().split("\\.");
+					if (3 == parts.length) {
+						newDownloader(parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2])).load();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
