@@ -140,11 +140,6 @@ public final class DownloadManager {
 					if (null != onDownloadStatusChangedListener) {
 						onDownloadStatusChangedListener.onDownloadStatusChanged(downloadInfo);
 					}
-
-					switch (downloadInfo.getStatus()) {
-						default:
-							break;
-					}
 				}
 			}));
 		}
