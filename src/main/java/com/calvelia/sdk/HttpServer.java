@@ -47,8 +47,8 @@ final class HttpServer extends NanoHTTPD {
                 if (files.length > 0) {
                     configuration = Configuration.parse(files[0].getAbsolutePath());
                     // Point the key URI at this local server
-                    uri = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
-                    response = newFixedLengthResponse(Status.OK, "application/x-mpegURL", uri);
+                    String playlist = configuration.m3u8.replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
+                    response = newFixedLengthResponse(Status.OK, "application/x-mpegURL", playlist);
                 }
             }
         } catch (Exception e) {
