@@ -56,7 +56,7 @@ final class DownloadTask extends Task {
                 downloader.downloadInfo.startRecord();
                 downloader.downloadInfo.downloadSize = receivedSize;
                 {
-                    URL url = new URL(new StringBuilder(downloader.url.substring(0, downloader.url.lastIndexOf('/') + 1)).append(targetSegment.name).toString());
+                    URL url = new URL(downloader.url.substring(0, downloader.url.lastIndexOf('/') + 1) + targetSegment.name);
                     httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setDefaultUseCaches(false);
                     httpURLConnection.setInstanceFollowRedirects(true);
@@ -65,7 +65,7 @@ final class DownloadTask extends Task {
                     is = httpURLConnection.getInputStream();
                 }
                 {
-                    String file = new StringBuilder(String.valueOf(downloader.dir())).append("/").append(targetSegment.name).toString();
+                    String file = downloader.dir() + "/" + targetSegment.name;
                     fos = new FileOutputStream(file, false);
                 }
                 int length;

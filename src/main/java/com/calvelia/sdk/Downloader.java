@@ -179,7 +179,7 @@ final class Downloader {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             if (url != null) {
-                stringBuilder.append(new StringBuilder(String.valueOf(url)).append("\n").toString());
+                stringBuilder.append(url + "\n");
                 stringBuilder.append(String.format("%d\n", downloadInfo.getStatus()));
                 Iterator<Segment> segments = this.segments.iterator();
                 while (segments.hasNext()) {

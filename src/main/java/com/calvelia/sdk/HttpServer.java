@@ -28,7 +28,7 @@ final class HttpServer extends NanoHTTPD {
             if (uri.endsWith(".key")) {
                 response = newFixedLengthResponse(Status.OK, "text/plain", new java.io.ByteArrayInputStream(configuration.key), 16);
             } else if (uri.endsWith(".ts")) {
-                File file = new File(new StringBuilder(String.valueOf(configuration.dir)).append(uri).toString());
+                File file = new File(configuration.dir + uri);
                 // Serve only segments inside the download's directory
                 if (file.getCanonicalPath().startsWith(new File(configuration.dir).getCanonicalPath() + File.separator)) {
                     FileInputStream fis = new FileInputStream(file);
