@@ -62,9 +62,8 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
     public int tryIfSuccessAndReUpload() {
         int result = DONE;
         for (int i = 0; i < getChildCount(); i++) {
-            Object tag = images.get(getChildAt(i));
-            if (tag instanceof Image) {
-                Image image = (Image) tag;
+            Image image = images.get(getChildAt(i));
+            if (image != null) {
                 result = Math.min(result, image.state);
                 if (image.state == FAILED) {
                     upload(image);
@@ -128,9 +127,9 @@ public class RichTextEditor extends LinearLayout implements IUploadEngine.Upload
 
     private Image find(Uri uri) {
         for (int i = 0; i < getChildCount(); i++) {
-            Object tag = images.get(getChildAt(i));
-            if (tag instanceof Image && ((Image) tag).uri.equals(uri)) {
-                return (Image) tag;
+            Image image = images.get(getChildAt(i));
+            if (image != null && image.uri.equals(uri)) {
+                return image;
             }
         }
         return null;
