@@ -151,7 +151,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
         final Map<String, String> codeMap = SignUtil.getInstance().addSign(map);
         codeMap.put("mobile", phone);
         codeMap.put("code", code);
-        OkHttpUtils.post().params(codeMap).url(Address.BINDSTRING).build().execute(new PublicEntityCallback() {
+        OkHttpUtils.post().params(codeMap).url(Address.BINDPHONE).build().execute(new PublicEntityCallback() {
             @Override
             public void onResponse(PublicEntity response, int id) {
                 try {

@@ -146,7 +146,7 @@ public class Address {
 	/**
 	 *"绑定手机"
 	 * **/
-	public static String BINDSTRING= HOST_APP + "user/mobile/update";
+	public static String BINDPHONE= HOST_APP + "user/mobile/update";
 	/**
 	 *"绑定邮箱"
 	 * **/
