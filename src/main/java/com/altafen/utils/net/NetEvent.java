@@ -1,9 +1,9 @@
 package com.altafen.utils.net;
 
 /**
- * 网络变化回调：netMobile 为 -1 无网络，0 移动网络，1 WIFI
+ * 网络变化回调：netState 为 -1 无网络，0 移动网络，1 WIFI
  */
 public interface NetEvent {
 
-    void onNetChange(int netMobile);
+    void onNetChange(int netState);
 }
