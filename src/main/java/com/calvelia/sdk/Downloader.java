@@ -179,7 +179,7 @@ final class Downloader {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             if (url != null) {
-                stringBuilder.append(new StringBuilder(String.valueOf(url)).append("\n").toString());
+                stringBuilder.append(url + "\n");
                 stringBuilder.append(String.format("%d\n", downloadInfo.getStatus()));
                 Iterator<Segment> segments = this.segments.iterator();
                 while (segments.hasNext()) {
@@ -199,8 +199,8 @@ final class Downloader {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -28,7 +28,7 @@ final class HttpServer extends NanoHTTPD {
             if (uri.endsWith(".key")) {
                 response = newFixedLengthResponse(Status.OK, "text/plain", new java.io.ByteArrayInputStream(configuration.key), 16);
             } else if (uri.endsWith(".ts")) {
-                File file = new File(new StringBuilder(String.valueOf(configuration.dir)).append(uri).toString());
+                File file = new File(configuration.dir + uri);
                 // Serve only segments inside the download's directory
                 if (file.getCanonicalPath().startsWith(new File(configuration.dir).getCanonicalPath() + File.separator)) {
                     FileInputStream fis = new FileInputStream(file);
@@ -47,8 +47,8 @@ final class HttpServer extends NanoHTTPD {
                 if (files.length > 0) {
                     configuration = Configuration.parse(files[0].getAbsolutePath());
                     // Point the key URI at this local server
-                    uri = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
-                    response = newFixedLengthResponse(Status.OK, "application/x-mpegURL", uri);
+                    String playlist = configuration.m3u8.replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
+                    response = newFixedLengthResponse(Status.OK, "application/x-mpegURL", playlist);
                 }
             }
         } catch (Exception e) {
