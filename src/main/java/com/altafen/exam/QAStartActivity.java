@@ -118,6 +118,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
             getIntentMessage();
             rightImage.setVisibility(View.VISIBLE);
             rightImage.setImageResource(R.drawable.aq_title_imag);
+            ((TextView) findViewById(R.id.right_text)).setText("答题卡");
             //设置广播接收器
             timeBroadcastReceiver = new TimeBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();

@@ -126,6 +126,7 @@ public class CourseListFragment extends BaseFragment {
         backLayout.setVisibility(View.GONE);
         titleText.setText(R.string.course);
         rightImage.setImageResource(R.drawable.home_search);
+        rightText.setText(R.string.search);
         rightImage.setVisibility(View.VISIBLE);
 
         courseList = new ArrayList<>();
